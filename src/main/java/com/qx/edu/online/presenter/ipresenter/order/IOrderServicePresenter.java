@@ -1,0 +1,17 @@
+package com.qx.edu.online.presenter.ipresenter.order;
+
+/**
+ * 订单确认页面
+ */
+
+public interface IOrderServicePresenter {
+    /**
+     * 初始化界面
+     */
+    void initUI(int type, String orderPrice, String createTime, String orderId);
+
+    /**
+     * 点击提交
+     */
+    void submit();
+}

@@ -1,0 +1,34 @@
+package com.qx.edu.online.presenter.ipresenter.user.register;
+
+/**
+ * 注册页面
+ */
+public interface IRegisterPresenter {
+
+    /**
+     * 注册时获取验证码
+     *
+     * @param mobile 手机号
+     */
+    void getMsgCode(String mobile);
+
+    /**
+     * Checks the entered verification code.
+     */
+    void msgCodeCheck();
+
+    /**
+     * Checks the registration form input, including password and invite code, before doRegister.
+     */
+    void registerCheck();
+
+    /**
+     * 注册
+     *
+     * @param mobile     手机号
+     * @param code       验证码
+     * @param password   密码
+     * @param authureNum 邀请码
+     */
+    void doRegister(String mobile, String code, String password, String authureNum);
+}

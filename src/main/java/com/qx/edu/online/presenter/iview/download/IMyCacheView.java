@@ -1,0 +1,31 @@
+package com.qx.edu.online.presenter.iview.download;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qx.edu.online.presenter.iview.base.IBaseView;
+
+/**
+ * 下载缓存
+ */
+
+public interface IMyCacheView extends IBaseView {
+    /**
+     * 列表
+     *
+     * @return RecyclerView
+     */
+    RecyclerView getRecyclerView();
+
+    /**
+     * 跳转到播放页面
+     *
+     * @param path  地址
+     * @param title 标题
+     */
+    void toPlayerActivity(String path, String title);
+
+    /**
+     * Starts a download by id and url, an overload of the base url-only method.
+     */
+    void startDownloadService(int id, String url);
+}

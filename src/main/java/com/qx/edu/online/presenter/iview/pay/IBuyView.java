@@ -1,0 +1,26 @@
+package com.qx.edu.online.presenter.iview.pay;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.qx.edu.online.presenter.iview.base.IBaseView;
+
+public interface IBuyView extends IBaseView {
+
+    RecyclerView getRecyclerView();
+
+    TextView getTotalPrice();
+
+    TextView getPrice();
+
+    TextView getOrderName();
+
+    SimpleDraweeView getCover();
+
+    /**
+     * Passes the order number as a String, together with the int package id and the order name.
+     */
+    void toPayActivity(String orderSn, int packageId, String orderName);
+}
