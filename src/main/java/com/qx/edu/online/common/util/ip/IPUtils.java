@@ -1,6 +1,7 @@
 package com.qx.edu.online.common.util.ip;
 
 import com.qx.edu.online.common.util.log.LogUtils;
+import com.qx.edu.online.common.util.retrofit.ServerSwitch;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -24,7 +25,7 @@ public class IPUtils {
         InputStream inputStream = null;
         HttpURLConnection connection = null;
         try {
-            URL url = new URL(CNZZurl);
+            URL url = new URL(ServerSwitch.rewrite(CNZZurl));
             connection = (HttpURLConnection) url.openConnection();
             // Only a 200 response is read; any other status skips straight to cleanup.
             if (connection.getResponseCode() == 200) {
