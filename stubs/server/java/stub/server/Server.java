@@ -316,7 +316,10 @@ public final class Server {
                 if (token != null) resp.addHeader("Set-Cookie", "JSESSIONID=" + token + "; Path=/; HttpOnly");
                 return resp;
             }
-            if (path.equals(UPLOAD_PATH)) return upload(q);
+            if (path.equals(UPLOAD_PATH)) {
+                store.byToken(q.getRequestUrl().queryParameter("token"));
+                return upload(q);
+            }
         } catch (Store.Api e) {
             return envelope(e.code, e.getMessage(), null);
         }

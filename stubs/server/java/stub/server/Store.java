@@ -266,7 +266,7 @@ final class Store {
         return map("dataList", new ArrayList<>(rows.subList(from, to)), "total", rows.size(), "page", p);
     }
 
-    byte[] blob(String path) {
+    synchronized byte[] blob(String path) {
         return blobs.get(path);
     }
 
@@ -801,7 +801,7 @@ final class Store {
         return map("orderNo", orderNo, "id", id, "money", sum);
     }
 
-    Map<String, Object> order(String orderNo) {
+    synchronized Map<String, Object> order(String orderNo) {
         for (Map<String, Object> o : orders) if (o.get("orderNo").equals(orderNo)) return o;
         return null;
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qx.edu.online.common.util.retrofit.ServerSwitch;
 import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.api.response.Response;
 import com.qx.edu.online.common.config.BaseConfig;
@@ -504,6 +505,7 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
     // 初始化 WebSocket 服务器连接，收到通知时刷新评论列表
     private void initWebSocket() {
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(ServerSwitch.interceptor())
                 .readTimeout(3, TimeUnit.SECONDS)
                 .writeTimeout(3, TimeUnit.SECONDS)
                 .connectTimeout(3, TimeUnit.SECONDS)

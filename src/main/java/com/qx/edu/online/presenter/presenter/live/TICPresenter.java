@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qx.edu.online.common.util.retrofit.ServerSwitch;
 import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.api.response.Response;
 import com.qx.edu.online.common.application.BaseApplication;
@@ -84,6 +85,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
 
     // WebSocket
     private OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
+            .addInterceptor(ServerSwitch.interceptor())
             .readTimeout(3, TimeUnit.SECONDS)
             .writeTimeout(3, TimeUnit.SECONDS)
             .connectTimeout(3, TimeUnit.SECONDS)

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qx.edu.online.common.util.retrofit.ServerSwitch;
 import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.api.response.Response;
 import com.qx.edu.online.common.config.BaseConfig;
@@ -78,6 +79,7 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
      * These 3 second timeouts also apply to the socket handshake.
      */
     OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
+            .addInterceptor(ServerSwitch.interceptor())
             .readTimeout(3, TimeUnit.SECONDS)//设置读取超时时间
             .writeTimeout(3, TimeUnit.SECONDS)//设置写的超时时间
             .connectTimeout(3, TimeUnit.SECONDS)//设置连接超时时间
