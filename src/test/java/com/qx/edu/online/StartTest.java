@@ -15,21 +15,19 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.qx.edu.online.activity.agree.AgreeActivity;
 import com.qx.edu.online.activity.main.MainActivity;
 import com.qx.edu.online.activity.splash.SplashActivity;
+import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.application.BaseApplication;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1-3: the app's start, the agreement and the main shell. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+/** Jobs 1-3: the app's start (with the backend stand-in up), the agreement and the main shell. */
+public class StartTest extends ServerTest {
 
     private static Intent splashThen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -39,6 +37,7 @@ public class StartTest {
 
     @Test
     public void firstRunAgreesThenOpensMainWithThreeTabs() {
+        PreferenceUtils.getInstance().setAgree(false);
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         Intent next = splashThen();
         assertEquals(AgreeActivity.class.getName(), next.getComponent().getClassName());
@@ -72,6 +71,7 @@ public class StartTest {
 
     @Test
     public void backBeforeAgreeingShowsHintAndCloses() {
+        PreferenceUtils.getInstance().setAgree(false);
         AgreeActivity agree = Robolectric.buildActivity(AgreeActivity.class).setup().get();
         agree.findViewById(R.id.rl_back_btn).performClick();
         assertEquals("阅读并同意用户协议后即可正常使用", ShadowToast.getTextOfLatestToast());
