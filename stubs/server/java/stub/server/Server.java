@@ -221,6 +221,14 @@ public final class Server {
         return sockets.size();
     }
 
+    /** Closes every open Q&A socket from the server's side (1001 going away); none is counted open after. */
+    public void closeSockets() {
+        for (WebSocket s : sockets) {
+            sockets.remove(s);
+            s.close(1001, "going away");
+        }
+    }
+
     public void broadcast(String text) {
         for (WebSocket s : sockets) s.send(text);
     }

@@ -169,15 +169,15 @@ public class TRTCLiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof LiveAnswerViewHolder){
+        if (holder instanceof TRTCLiveAnswerViewHolder){
             if (mList.get(position).getReplyList().size() <=0 ){
 
                 return;
             }
-            ((LiveAnswerViewHolder) holder).bindData(mList.get(position));
+            ((TRTCLiveAnswerViewHolder) holder).bindData(mList.get(position));
 
         }else {
-            ((LiveQuestionViewHolder) holder).bindData(mList.get(position));
+            ((TRTCLiveQuestionViewHolder) holder).bindData(mList.get(position));
         }
 
 

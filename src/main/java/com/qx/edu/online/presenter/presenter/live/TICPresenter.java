@@ -823,7 +823,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
     public void onTICMemberQuit(List<String> userList) {
         if(mItem==null) return;
         LogUtils.e(TAG, userList + " Quit");
-        userList.contains(mItem.getTeacherName());
+        if (userList.contains(mItem.getTeacherName())) endLive();
     }
 
     @Override

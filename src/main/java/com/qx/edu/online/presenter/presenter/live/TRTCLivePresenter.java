@@ -495,7 +495,6 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
         Request request = builder.build();
         MyWebSocketListener webSocketListener = new MyWebSocketListener();
         mOkHttpClient.newWebSocket(request, webSocketListener);
-        mOkHttpClient.dispatcher().executorService().shutdown();
     }
 
     private final class MyWebSocketListener extends WebSocketListener {
