@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     /**
-     * Called from the presenter side. The login page stays open underneath the bind page.
+     * Called from the presenter side, which then finishes the login page.
      */
     @Override
     public void toMobileBindActivity() {

@@ -4,6 +4,7 @@ import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.api.response.Response;
 import com.qx.edu.online.common.application.BaseApplication;
 import com.qx.edu.online.common.config.BaseConfig;
+import com.qx.edu.online.common.event.MessageEvent;
 import com.qx.edu.online.common.util.convert.BeanUtil;
 import com.qx.edu.online.common.util.log.LogUtils;
 import com.qx.edu.online.common.util.md5.MD5Util;
@@ -18,6 +19,8 @@ import com.qx.edu.online.presenter.ipresenter.user.bind.IMobileBindPresenter;
 import com.qx.edu.online.presenter.iview.user.bind.IMobileBindView;
 
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class MobileBindPresenter implements IMobileBindPresenter {
 
@@ -101,6 +104,12 @@ public class MobileBindPresenter implements IMobileBindPresenter {
         /*登录成功后，设置token和登录类型*/
         instance.setSettingToken(token);
         instance.setSettingType(1);
+        instance.setSettingId(user.getId());
+        instance.setSettingQQ(user.getQQ());
+        instance.setSettingIcon(user.getIcon());
+        instance.setSettingUserName(user.getNickName());
+        instance.setSettingMobile(user.getMobile());
+        EventBus.getDefault().post(new MessageEvent("loginEvent"));
 
         /*关闭当前页面*/
         mView.getActivity().finish();

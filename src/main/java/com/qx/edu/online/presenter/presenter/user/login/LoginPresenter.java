@@ -163,7 +163,7 @@ public class LoginPresenter implements ILoginPresenter {
     private void wechatLoginAction() {
         mView.showLoading();
         PreferenceUtils instance = PreferenceUtils.getInstance(BaseApplication.getContext());
-        mInteractor.wechatLogin(wechat_unionid, instance.getSettingWechatOpenid(), instance.getSettingUserName(), instance.getSettingIcon(), new BaseSubscribe<Response<User>>() {
+        mInteractor.wechatLogin(wechat_unionid, instance.getSettingWechatOpenid(), instance.getSettingWechatNickname(), instance.getSettingWechatIcon(), new BaseSubscribe<Response<User>>() {
             @Override
             public void onSuccess(Response<User> response) {
                 int recode = response.getRecode();
@@ -178,6 +178,7 @@ public class LoginPresenter implements ILoginPresenter {
                 User user = BeanUtil.getInstance().map2Bean((Map<String, Object>) response.getData(), User.class);
                 LogUtils.d(TAG, "user:" + user.toString());
                 if (user.getState() == 2) {
+                    mView.hideLoading();
                     mView.toMobileBindActivity();
                     mView.getActivity().finish();
                 } else {
