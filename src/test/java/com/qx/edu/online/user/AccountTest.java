@@ -21,10 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
+
+import com.qx.edu.online.common.util.md5.MD5Util;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** The account screens' tests: opening screens the way the app does, typing, clicking, reading. */
 abstract class AccountTest extends ServerTest {
@@ -88,6 +95,23 @@ abstract class AccountTest extends ServerTest {
             if (f instanceof MineFragment) return (MineFragment) f;
         }
         return null;
+    }
+
+    /** Leaves and comes back to a screen this test opened (pause, then resume). */
+    protected void resume(Activity a) {
+        for (ActivityController<?> c : mOpened) {
+            if (c.get() == a) c.pause().resume();
+        }
+        waitFor(() -> true);
+    }
+
+    /** Logs an account in on the server and keeps only its token, as the app does right after login. */
+    protected String loginAs(String mobile, String password) throws IOException {
+        String url = server.url() + "/api/app/user/login?mobile=" + mobile + "&pwd=" + MD5Util.MD5(password);
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(RequestBody.create(null, new byte[0])).build())
+                .execute().close();
+        PreferenceUtils.getInstance().setSettingToken(server.tokenOf(mobile));
+        return server.tokenOf(mobile);
     }
 
     protected static void type(Activity a, int id, String text) {

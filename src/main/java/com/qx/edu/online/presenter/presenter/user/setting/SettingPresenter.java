@@ -41,6 +41,7 @@ public class SettingPresenter implements ISettingPresenter {
     private static final String TAG = "SettingPresenter";
     ISettingView mView;
     UserInteractor mInteractor;
+    private String mWechatUnionid;
 
     public SettingPresenter(ISettingView view, UserInteractor interactor) {
         mView = view;
@@ -178,9 +179,9 @@ public class SettingPresenter implements ISettingPresenter {
      */
     public void updateWechat() {
         mView.showLoading();
-        // This sends the unionid that callWechat stored just before, so it must run after those
-        // preference writes.
-        mInteractor.updateUserInfo(4, PreferenceUtils.getInstance().getSettingWechatUnionid(), new BaseSubscribe<Response<User>>() {
+        // This sends the unionid that callWechat read just before; it is cached only once the
+        // server accepts it.
+        mInteractor.updateUserInfo(4, mWechatUnionid, new BaseSubscribe<Response<User>>() {
             @Override
             public void onSuccess(Response<User> response) {
                 int retCode = response.getRecode();
@@ -191,6 +192,7 @@ public class SettingPresenter implements ISettingPresenter {
                     return;
                 }
                 ToastUtils.showToast("修改成功");
+                PreferenceUtils.getInstance().setSettingWechatUnionid(mWechatUnionid);
                 // 更新缓存
                 initCache();
                 mView.hideLoading();
@@ -231,7 +233,7 @@ public class SettingPresenter implements ISettingPresenter {
                 String province = db.get("province");
                 String city = db.get("city");
                 PreferenceUtils preferenceUtils = PreferenceUtils.getInstance(BaseApplication.getContext());
-                preferenceUtils.setSettingWechatUnionid(wechatId);
+                mWechatUnionid = wechatId;
                 preferenceUtils.setSettingWechatToken(token);
                 preferenceUtils.setSettingWechatOpenid(openId);
                 preferenceUtils.setSettingWechatCountry(country);
