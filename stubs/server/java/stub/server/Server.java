@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,6 +93,7 @@ public final class Server {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<WebSocket> sockets = new CopyOnWriteArraySet<>();
     private volatile Store store;
+    private volatile long throttle;
 
     /** Seeds from the system property qx.server.data, else stubs/server/data.json under the working directory. */
     public Server() {
@@ -217,6 +219,16 @@ public final class Server {
         return store.blob(path);
     }
 
+    /** Changes a lesson's video address (null removes it); a path the server does not have answers 404. */
+    public void setVideoUrl(int liveId, String path) {
+        store.setVideoUrl(liveId, path);
+    }
+
+    /** Serves files at this many bytes per 100 ms (0: at once), so a download's progress can be watched. */
+    public void throttleFiles(long bytesPer100ms) {
+        throttle = bytesPer100ms;
+    }
+
     public int openSockets() {
         return sockets.size();
     }
@@ -324,7 +336,9 @@ public final class Server {
             return envelope(e.code, e.getMessage(), null);
         }
         byte[] bytes = store.blob(path);
-        return bytes != null ? file(q, path, bytes) : envelope(404, "not found: " + path, null);
+        if (bytes != null && throttle > 0) return file(q, path, bytes).throttleBody(throttle, 100, TimeUnit.MILLISECONDS);
+        // a file that is not there is a plain HTTP 404 (an unknown endpoint keeps the envelope)
+        return bytes != null ? file(q, path, bytes) : envelope(404, "not found: " + path, null).setResponseCode(at < 0 ? 404 : 200);
     }
 
     private static MockResponse envelope(int code, String msg, Object body) {

@@ -266,6 +266,12 @@ final class Store {
         return map("dataList", new ArrayList<>(rows.subList(from, to)), "total", rows.size(), "page", p);
     }
 
+    synchronized void setVideoUrl(int liveId, String path) {
+        Map<String, Object> l = find("live", liveId);
+        if (path == null) l.remove("videoUrl");
+        else l.put("videoUrl", base + path);
+    }
+
     synchronized byte[] blob(String path) {
         return blobs.get(path);
     }

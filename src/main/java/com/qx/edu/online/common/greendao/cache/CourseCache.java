@@ -8,10 +8,13 @@ import org.greenrobot.greendao.annotation.Property;
 import org.greenrobot.greendao.annotation.Transient;
 import org.greenrobot.greendao.annotation.Unique;
 
+import java.io.File;
+
 /**
  * One downloaded (or downloading) lesson video or document, table "COURSE_CACHE". courseId is the
  * lesson id, or the file id for documents (type 4). state is 1 once the row is written.
- * progress is not stored: the cache screen fills it from the running downloads.
+ * progress is not stored: a row starts from its file (DownloadService writes path once the file
+ * is complete), and the cache screen updates it from the running downloads.
  */
 @Entity
 public class CourseCache {
@@ -38,7 +41,8 @@ public class CourseCache {
     private int state;
 
     /**
-     * Download percentage, -1 after a failure. Starts at 0 for every row read from the database.
+     * Download percentage, -1 after a failure. A row read from the database starts at 100 when its
+     * file is there, -1 when the file is gone, 0 when no file was written yet.
      */
     @Transient
     private int progress;
@@ -54,6 +58,9 @@ public class CourseCache {
         this.packageName = packageName;
         this.path = path;
         this.state = state;
+        if (path != null && !path.isEmpty()) {
+            this.progress = new File(path).exists() ? 100 : -1;
+        }
     }
 
     @Keep
