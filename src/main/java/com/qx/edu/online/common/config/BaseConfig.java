@@ -145,6 +145,7 @@ public class BaseConfig {
                         // Preferences are cleared before the event is posted, so handlers of
                         // "loginEvent" never read the old token.
                         PreferenceUtils.getInstance().clear();
+                        PreferenceUtils.getInstance().setAgree(true);
                         EventBus.getDefault().post(new MessageEvent("loginEvent"));
                     }
                     ClassLoader loader = BaseApplication.getApplication().getClassLoader();

@@ -207,6 +207,9 @@ public class MainPresenter implements IMainPresenter {
         LinearLayout.LayoutParams layoutParams2= (LinearLayout.LayoutParams)layout.getChildAt(1).getLayoutParams();
         layoutParams2.width=0;
         layoutParams2.weight=1.0f;
+        LinearLayout.LayoutParams layoutParams3= (LinearLayout.LayoutParams)layout.getChildAt(2).getLayoutParams();
+        layoutParams3.width=0;
+        layoutParams3.weight=1.0f;
 
         //设置选中监听，绑定ViewPager
         mBottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {

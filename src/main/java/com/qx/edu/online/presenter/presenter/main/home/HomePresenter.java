@@ -9,9 +9,11 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
+import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.api.response.Response;
 import com.qx.edu.online.common.util.convert.BeanUtil;
 import com.qx.edu.online.common.util.image.ImageUtil;
+import com.qx.edu.online.common.util.string.StringUtil;
 import com.qx.edu.online.model.bean.course.Course;
 import com.qx.edu.online.model.bean.course.Package;
 import com.qx.edu.online.model.bean.live.Live;
@@ -172,7 +174,7 @@ public class HomePresenter implements IHomePresenter, OnItemClickListener {
 
     public void initCourseContinue() {
         // Without a verified token the card stays hidden and no request is made.
-        if (!mView.tokenVerify()) {
+        if (StringUtil.isNullString(PreferenceUtils.getInstance().getSettingToken())) {
             mView.getContinueLayout().setVisibility(View.GONE);
             return;
         }
