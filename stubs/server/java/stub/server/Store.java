@@ -671,10 +671,12 @@ final class Store {
 
     // ---------------------------------------------------------------- packages
 
+    /** The package's files are listed by name; their addresses come from file/list. */
     private Map<String, Object> pkgInfo(Map<String, Object> p) {
         Map<String, Object> m = pub(p);
         m.put("fileList", where("files", f -> num(f.get("type")) == 1 && num(f.get("objectId")) == num(p.get("id")))
-                .stream().map(Store::pub).collect(Collectors.toList()));
+                .stream().map(f -> map("id", f.get("id"), "name", f.get("name"), "type", f.get("type"),
+                        "objectId", f.get("objectId"))).collect(Collectors.toList()));
         return m;
     }
 

@@ -56,6 +56,7 @@ public class SuperPlayerView extends FrameLayout {
     private int mPlayState = STATE_STOPPED;
     private int mPlayMode = MODE_WINDOW;
     private boolean mSuspended;
+    private int mDuration;
 
     public SuperPlayerView(Context context) {
         super(context);
@@ -110,6 +111,14 @@ public class SuperPlayerView extends FrameLayout {
 
     public TXCloudVideoView getTXCloudVideoView() {
         return mVideoView;
+    }
+
+    /**
+     * Length of the media in seconds; 0 (the default) plays on without end. Nothing is decoded
+     * here, so whoever plays a file with a known length sets it; at that length the play ends.
+     */
+    public void setDuration(int seconds) {
+        mDuration = seconds;
     }
 
     /** Starts the model from position 0; an empty address starts nothing. */
@@ -204,6 +213,11 @@ public class SuperPlayerView extends FrameLayout {
         Bundle param = new Bundle();
         param.putInt(TXLiveConstants.EVT_PLAY_PROGRESS, position);
         dispatch(TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, param);
+        if (mDuration > 0 && position >= mDuration) {
+            mPlayState = STATE_STOPPED;
+            dispatch(TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
+            return;
+        }
         scheduleTick();
     }
 

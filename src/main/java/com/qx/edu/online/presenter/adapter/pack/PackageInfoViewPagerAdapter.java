@@ -212,7 +212,7 @@ public class PackageInfoViewPagerAdapter extends PagerAdapter {
                             File fileDb = mAdapter.getItem(position);
                             for (File file : files) {
                                 if (fileDb.getId().equals(file.getId())) {
-                                    if (StringUtil.isNullString(fileDb.getResource())) {
+                                    if (StringUtil.isNullString(file.getResource())) {
                                         ToastUtils.showToast("文件错误 无法下载");
                                         onError(null);
                                         return;

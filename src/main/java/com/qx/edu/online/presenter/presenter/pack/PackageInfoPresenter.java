@@ -73,6 +73,7 @@ public class PackageInfoPresenter extends PackageInfoBasePresenter implements IP
         super.initUI(id);
         // mId is read later by initInfo() and onBuyClick(), so it is set before initInfo() runs.
         mId = id;
+        mPackageId = id;
 
         mCommonNavigator = new CommonNavigator(mView.getActivity());
         mCommonNavigator.setAdjustMode(true);
@@ -222,6 +223,7 @@ public class PackageInfoPresenter extends PackageInfoBasePresenter implements IP
     public void initCourse(Live item){
         LogUtils.d(TAG, "initLive");
         mLive = item;
+        mCourseId = item.getCourseId();
         ImageUtil.setImageUrlForSimpleDraweeView(mLive.getCover(), mView.getCover());
 
         mView.getSuperPlayerView().stopPlay();

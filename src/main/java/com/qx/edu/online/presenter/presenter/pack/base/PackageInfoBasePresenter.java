@@ -53,7 +53,7 @@ public abstract class PackageInfoBasePresenter implements IPackageInfoPresenter,
             mTimeCount ++;
             if(mTimeCount >= 60) {
                 if(mLive == null) return;
-                mInteractor.recordSchedule(mPackageId, mCourseId, mId, mLive.getId(), mPlayTime, new BaseSubscribe<Response<User>>() {
+                mInteractor.recordSchedule(mPackageId, mCourseId, mLive.getSubjectId(), mLive.getId(), mPlayTime, new BaseSubscribe<Response<User>>() {
                     @Override
                     public void onSuccess(Response<User> response) {
 
@@ -171,7 +171,7 @@ public abstract class PackageInfoBasePresenter implements IPackageInfoPresenter,
             // the next session's first report can come sooner than 60 ticks.
             case TXLiveConstants.PLAY_EVT_PLAY_END:
                 if(mLive == null) return;
-                mInteractor.recordSchedule(mPackageId, mCourseId, mId, mLive.getId(), mPlayTime, new BaseSubscribe<Response<User>>() {
+                mInteractor.recordSchedule(mPackageId, mCourseId, mLive.getSubjectId(), mLive.getId(), mPlayTime, new BaseSubscribe<Response<User>>() {
                     @Override
                     public void onSuccess(Response<User> response) {
 
