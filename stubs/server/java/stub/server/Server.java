@@ -287,8 +287,8 @@ public final class Server {
         on("order/place", (r, u) -> s().place(u, r.i("objectId"), r.ints("objectIds"), r.i("type")));
         on("order/payInfo", (r, u) -> s().payInfo(u, r.i("orderId")));
         on("order/refund", (r, u) -> s().refund(u, r.i("orderId"), r.s("reason")));
-        on("order/pay", (r, u) -> s().pay(u, r.i("payType"), r.s("orderNo")));
-        on("order/placeInfo", (r, u) -> s().placeInfo(u, r.s("orderNo")));
+        on("order/pay", (r, u) -> s().pay(u, r.i("payType"), r.s("orderNo"), r.i("type")));
+        on("order/placeInfo", (r, u) -> s().placeInfo(u, r.s("orderNo"), r.i("type")));
         on("order/justify", (r, u) -> s().justify(u, r.i("packageId")));
         on("order/justifyCourse", (r, u) -> s().justifyCourse(u, r.i("courseId")));
         on("project/info", (r, u) -> s().project(r.i("id")));
@@ -297,7 +297,7 @@ public final class Server {
         on("answer/info", (r, u) -> s().answerInfo(u));
         on("version/get", (r, u) -> s().version());
         on("order/buyPackage", (r, u) -> s().buyPackage(u, r.i("packageId")));
-        on("order/orderState", (r, u) -> s().orderState(u, r.s("orderNo")));
+        on("order/orderState", (r, u) -> s().orderState(u, r.s("orderNo"), r.i("type")));
         on("advertising/list", (r, u) -> s().ads(r.s("title"), r.i("page"), r.i("pageSize")));
     }
 

@@ -814,6 +814,13 @@ final class Store {
         return o;
     }
 
+    /** An order is looked up by its number within its product type (1 package, 2 Q&A, 3 course). */
+    private Map<String, Object> own(Account u, String orderNo, Integer type) {
+        Map<String, Object> o = own(u, orderNo);
+        if (type != null && type != num(o.get("type"))) throw new Api(5001, "订单错误");
+        return o;
+    }
+
     private Map<String, Object> own(Account u, Integer orderId) {
         for (Map<String, Object> o : orders) {
             if (orderId != null && num(o.get("id")) == orderId) return own(u, (String) o.get("orderNo"));
@@ -835,13 +842,13 @@ final class Store {
         return map("info", pub(own(u, orderId)));
     }
 
-    synchronized Map<String, Object> placeInfo(Account u, String orderNo) {
-        return pub(own(u, orderNo));
+    synchronized Map<String, Object> placeInfo(Account u, String orderNo, Integer type) {
+        return pub(own(u, orderNo, type));
     }
 
     /** The pay info for the billing SDKs; the order stays unpaid until markPaid. */
-    synchronized Map<String, Object> pay(Account u, Integer payType, String orderNo) {
-        Map<String, Object> o = own(u, orderNo);
+    synchronized Map<String, Object> pay(Account u, Integer payType, String orderNo, Integer type) {
+        Map<String, Object> o = own(u, orderNo, type);
         if (num(o.get("state")) != 1) throw new Api(5001, "订单错误");
         o.put("payType", payType);
         String nonce = md5(orderNo + System.nanoTime()).substring(0, 16);
@@ -853,8 +860,8 @@ final class Store {
                 "noncestr", nonce, "timestamp", ts, "sign", md5(orderNo + nonce + ts).toUpperCase());
     }
 
-    synchronized Map<String, Object> orderState(Account u, String orderNo) {
-        Map<String, Object> o = own(u, orderNo);
+    synchronized Map<String, Object> orderState(Account u, String orderNo, Integer type) {
+        Map<String, Object> o = own(u, orderNo, type);
         return map("orderNo", orderNo, "state", o.get("state"));
     }
 

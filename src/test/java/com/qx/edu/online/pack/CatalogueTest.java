@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +71,19 @@ public abstract class CatalogueTest extends ServerTest {
         ViewGroup navigator = (ViewGroup) ((ViewGroup) indicator).getChildAt(0);
         ViewGroup titles = (ViewGroup) ((ViewGroup) navigator.getChildAt(0)).getChildAt(0);
         titles.getChildAt(index).performClick();
+    }
+
+    /** Taps the item titled title in a shown popup menu's list. */
+    protected static void chooseMenuItem(PopupWindow popup, String title) {
+        View content = popup.getContentView();
+        ListView items = content instanceof ListView ? (ListView) content : (ListView) ((ViewGroup) content).getChildAt(0);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, items.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
     }
 
     /** The list is scrolled onto its last row (the refresh layout then loads more). */

@@ -145,11 +145,11 @@ public class PackageInfoPurchasedPresenter extends PackageInfoBasePresenter impl
                 if (data.getLiveList() != null && data.getLiveList().size() > 0) {
                     List<Live> liveList = new ArrayList<>();
 
-                    // Scans from the end and stops at the first type-1 lesson that has not ended,
+                    // Scans from the end and stops at the first live (type 2) that has not ended,
                     // so the notice list holds at most one item.
                     for (int i = data.getLiveList().size() - 1; i >= 0; i--) {
                         Live live = (Live) data.getLiveList().get(i);
-                        if (live.getType() == 1 && System.currentTimeMillis() <= live.getEndTime().getTime()) {
+                        if (live.getType() == 2 && System.currentTimeMillis() <= live.getEndTime().getTime()) {
                             liveList.add(live);
                             break;
                         }
