@@ -15,13 +15,55 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.edu.online.ServerTest;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 /** Helpers of the catalogue and purchase tests: open a screen, follow its intents, pull and scroll its lists. */
 public abstract class CatalogueTest extends ServerTest {
+
+    /** The clock of the screens' click throttles (RxView.clicks(...).throttleFirst), once taken over. */
+    private static TestScheduler sClickClock;
+
+    /** Gives the click throttles a clock the test moves on (before the screen subscribes its clicks). */
+    protected static void takeClickClock() {
+        sClickClock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> sClickClock);
+    }
+
+    /** A second passes for the click throttles: the same button takes a tap again. */
+    protected static void aSecondLater() {
+        sClickClock.advanceTimeBy(1, TimeUnit.SECONDS);
+    }
+
+    @After
+    public void giveBackClickClock() {
+        RxJavaHooks.reset();
+    }
+
+    /** The logged-in account orders a package on the server (an unpaid order); returns its number. */
+    protected String placeOrder(int packageId) throws IOException {
+        String url = server.url() + "/api/app/order/place?token=" + server.tokenOf(MOBILE) + "&objectId=" + packageId + "&type=1";
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(null, new byte[0])).build()).execute()) {
+            String body = r.body().string();
+            return body.replaceAll("(?s).*\"orderNo\":\"([^\"]+)\".*", "$1");
+        }
+    }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -90,6 +132,17 @@ public abstract class CatalogueTest extends ServerTest {
     protected static void scrollToEnd(RecyclerView list) {
         waitFor(() -> list.getHeight() > 0);
         list.scrollBy(0, 100_000);
+    }
+
+    /** The line the refresh layout's footer shows (e.g. "没有更多数据了" once paging has ended). */
+    protected static String footerText(View refreshLayout) {
+        ViewGroup layout = (ViewGroup) refreshLayout;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ClassicsFooter) {
+                return ((TextView) ((ViewGroup) layout.getChildAt(i)).getChildAt(1)).getText().toString();
+            }
+        }
+        throw new AssertionError("no footer");
     }
 
     /** A finger drags the refresh layout's content down well past its header and lets go. */

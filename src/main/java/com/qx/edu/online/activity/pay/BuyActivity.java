@@ -165,6 +165,7 @@ public class BuyActivity extends BaseActivity implements IBuyView {
         intent.putExtra("orderNo", orderNo);
         intent.putExtra("price", totalAmount);
         intent.putExtra("source", mSource);
+        intent.putExtra("type", productType);
         startActivity(intent);
     }
 }

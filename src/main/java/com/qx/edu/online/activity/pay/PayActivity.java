@@ -80,10 +80,10 @@ public class PayActivity extends BaseActivity implements IPayView{
         setTitle("购买产品", mToolbar, mToolbarTitle);
 
         Intent intent = getIntent();
-        // Only the order number is checked. "price" may be null, and "source" defaults to 1 when
+        // Only the order number is checked. "price" may be null, and "type" defaults to 1 when
         // absent.
         if(null != intent && !StringUtil.isNullString(intent.getStringExtra("orderNo"))){
-            mPresenter.initUI(intent.getStringExtra("orderNo"), intent.getStringExtra("price"), intent.getIntExtra("source", 1));
+            mPresenter.initUI(intent.getStringExtra("orderNo"), intent.getStringExtra("price"), intent.getIntExtra("type", 1));
             setOnClick();
         }
         else {
