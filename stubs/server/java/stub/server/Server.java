@@ -260,7 +260,7 @@ public final class Server {
                 r.i("selection"), r.i("page"), r.i("pageSize")));
         on("course/info", (r, u) -> s().course(r.i("id")));
         on("course/commentList", (r, u) -> s().comments(r.i("liveId"), r.i("page"), r.i("pageSize")));
-        on("courseSubject/info", (r, u) -> s().subjectInfo(r.i("id"), r.i("page"), r.i("pageSize")));
+        on("courseSubject/info", (r, u) -> s().subjectInfo(u, r.i("id"), r.i("page"), r.i("pageSize")));
         on("live/info", (r, u) -> s().liveInfo(u, r.i("id")));
         on("tencentCloud/getUserSig", (r, u) -> s().userSig(u, r.i("liveId")));
         on("course/view", (r, u) -> s().view(r.i("liveId")));

@@ -586,11 +586,14 @@ final class Store {
                 .filter(p -> !u.packages.contains(num(p.get("id")))).map(Store::pub).collect(Collectors.toList()));
     }
 
-    synchronized Map<String, Object> subjectInfo(Integer id, Integer page, Integer size) {
+    /** A lesson's video address is listed only for a free lesson or a bought course. */
+    synchronized Map<String, Object> subjectInfo(Account u, Integer id, Integer page, Integer size) {
         Map<String, Object> s = id == null ? null : find("subjects", id);
         if (s == null) throw new Api(100, "专业不存在");
-        Map<String, Object> m = page(where("live", l -> num(l.get("subjectId")) == id)
-                .stream().map(this::live).collect(Collectors.toList()), page, size);
+        boolean owned = u != null && ownsCourse(u, num(s.get("courseId")));
+        Map<String, Object> m = page(where("live", l -> num(l.get("subjectId")) == id).stream().map(this::live)
+                .peek(l -> { if (!owned && num(l.get("free")) != 1) l.remove("videoUrl"); })
+                .collect(Collectors.toList()), page, size);
         m.put("liveList", m.remove("dataList"));
         m.put("info", subject(s));
         return m;

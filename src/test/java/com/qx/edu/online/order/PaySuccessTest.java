@@ -24,11 +24,12 @@ public class PaySuccessTest extends CatalogueTest {
         assertEquals("支付成功", text(success, R.id.txt_toolbar_title));
 
         success.findViewById(R.id.rl_check_order).performClick();
-        follow(success, MyOrderActivity.class);
+        MyOrderActivity orders = follow(success, MyOrderActivity.class);
         assertFalse(success.isFinishing());
 
         success.findViewById(R.id.rl_back_home).performClick();
         assertTrue(success.isFinishing());
+        assertTrue(orders.isFinishing());
         assertFalse(main.isFinishing());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -76,6 +77,6 @@ public class PayTest extends CatalogueTest {
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("支付成功", toast());
         assertTrue(pay.isFinishing());
-        assertTrue(((java.util.List<?>) server.account(MOBILE).get("courses")).contains(3));
+        assertTrue(((List<?>) server.account(MOBILE).get("courses")).contains(3));
     }
 }

@@ -15,9 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.edu.online.ServerTest;
+import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,12 @@ public abstract class CatalogueTest extends ServerTest {
     /** A second passes for the click throttles: the same button takes a tap again. */
     protected static void aSecondLater() {
         sClickClock.advanceTimeBy(1, TimeUnit.SECONDS);
+    }
+
+    /** Each test starts logged out: the app's preferences object outlives a test, with its token. */
+    @Before
+    public void loggedOut() {
+        PreferenceUtils.getInstance().setSettingToken("");
     }
 
     @After

@@ -13,7 +13,12 @@ import com.qx.edu.online.activity.pack.LiveListActivity;
 import com.qx.edu.online.activity.pack.PackageInfoPurchasedActivity;
 import com.qx.edu.online.activity.pack.SubjectListActivity;
 
+import com.qx.edu.online.model.bean.live.Live;
+import com.qx.edu.online.presenter.adapter.pack.PackageInfoCourseAdapter;
+
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +52,11 @@ public class SubjectListTest extends CatalogueTest {
         assertEquals("第一章 安全生产法", text(lessons, R.id.txt_toolbar_title));
         assertEquals("1.1 立法目的与适用范围", rowText(rows, 0, R.id.txt_title));
         assertEquals("视频", rowText(rows, 0, R.id.txt_type));
+        // the lesson's time, in the 24-hour clock
+        Live first = ((PackageInfoCourseAdapter) rows.getAdapter()).getItem(0);
+        SimpleDateFormat in = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+        assertEquals(new SimpleDateFormat("M月d日 H:mm").format(in.parse(first.getBeginTimeStr())) + "-"
+                + new SimpleDateFormat("H:mm").format(in.parse(first.getEndTimeStr())), rowText(rows, 0, R.id.txt_time));
         scrollToEnd(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals("1.12 本章真题精讲", rowText(rows, 11, R.id.txt_title));

@@ -92,7 +92,7 @@ public class PackageInfoCourseViewHolder extends RecyclerView.ViewHolder {
             endCal.setTime(end);
             // Calendar.MONTH counts from 0, hence the +1. Month and day come from the begin time
             // only. The end time adds just its hour and minute.
-            mTime.setText((beginCal.get(Calendar.MONTH) + 1) + "月" + beginCal.get(Calendar.DAY_OF_MONTH) + "日 " + beginCal.get(Calendar.HOUR) + ":" + beginCal.get(Calendar.MINUTE) + "-" + endCal.get(Calendar.HOUR) + ":" + endCal.get(Calendar.MINUTE));
+            mTime.setText((beginCal.get(Calendar.MONTH) + 1) + "月" + beginCal.get(Calendar.DAY_OF_MONTH) + "日 " + beginCal.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", beginCal.get(Calendar.MINUTE)) + "-" + endCal.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", endCal.get(Calendar.MINUTE)));
         } catch (Exception e) {
             e.printStackTrace();
         }

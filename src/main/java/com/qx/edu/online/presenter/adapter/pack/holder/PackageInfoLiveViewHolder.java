@@ -82,7 +82,7 @@ public class PackageInfoLiveViewHolder extends RecyclerView.ViewHolder {
             Date end = sdf.parse(live.getEndTimeStr());
             Calendar endCal = Calendar.getInstance();
             endCal.setTime(end);
-            mTime.setText((beginCal.get(Calendar.MONTH) + 1) + "月" + beginCal.get(Calendar.DAY_OF_MONTH) + "日 " + beginCal.get(Calendar.HOUR) + ":" + beginCal.get(Calendar.MINUTE) + "-" + endCal.get(Calendar.HOUR) + ":" + endCal.get(Calendar.MINUTE));
+            mTime.setText((beginCal.get(Calendar.MONTH) + 1) + "月" + beginCal.get(Calendar.DAY_OF_MONTH) + "日 " + beginCal.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", beginCal.get(Calendar.MINUTE)) + "-" + endCal.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", endCal.get(Calendar.MINUTE)));
         } catch (Exception e) {
             e.printStackTrace();
         }
