@@ -592,11 +592,14 @@ final class Store {
                 .filter(p -> !u.packages.contains(num(p.get("id")))).map(Store::pub).collect(Collectors.toList()));
     }
 
-    synchronized Map<String, Object> subjectInfo(Integer id, Integer page, Integer size) {
+    /** A lesson's video address is listed only for a free lesson or a bought course. */
+    synchronized Map<String, Object> subjectInfo(Account u, Integer id, Integer page, Integer size) {
         Map<String, Object> s = id == null ? null : find("subjects", id);
         if (s == null) throw new Api(100, "专业不存在");
-        Map<String, Object> m = page(where("live", l -> num(l.get("subjectId")) == id)
-                .stream().map(this::live).collect(Collectors.toList()), page, size);
+        boolean owned = u != null && ownsCourse(u, num(s.get("courseId")));
+        Map<String, Object> m = page(where("live", l -> num(l.get("subjectId")) == id).stream().map(this::live)
+                .peek(l -> { if (!owned && num(l.get("free")) != 1) l.remove("videoUrl"); })
+                .collect(Collectors.toList()), page, size);
         m.put("liveList", m.remove("dataList"));
         m.put("info", subject(s));
         return m;
@@ -677,10 +680,12 @@ final class Store {
 
     // ---------------------------------------------------------------- packages
 
+    /** The package's files are listed by name; their addresses come from file/list. */
     private Map<String, Object> pkgInfo(Map<String, Object> p) {
         Map<String, Object> m = pub(p);
         m.put("fileList", where("files", f -> num(f.get("type")) == 1 && num(f.get("objectId")) == num(p.get("id")))
-                .stream().map(Store::pub).collect(Collectors.toList()));
+                .stream().map(f -> map("id", f.get("id"), "name", f.get("name"), "type", f.get("type"),
+                        "objectId", f.get("objectId"))).collect(Collectors.toList()));
         return m;
     }
 
@@ -818,6 +823,13 @@ final class Store {
         return o;
     }
 
+    /** An order is looked up by its number within its product type (1 package, 2 Q&A, 3 course). */
+    private Map<String, Object> own(Account u, String orderNo, Integer type) {
+        Map<String, Object> o = own(u, orderNo);
+        if (type != null && type != num(o.get("type"))) throw new Api(5001, "订单错误");
+        return o;
+    }
+
     private Map<String, Object> own(Account u, Integer orderId) {
         for (Map<String, Object> o : orders) {
             if (orderId != null && num(o.get("id")) == orderId) return own(u, (String) o.get("orderNo"));
@@ -839,13 +851,13 @@ final class Store {
         return map("info", pub(own(u, orderId)));
     }
 
-    synchronized Map<String, Object> placeInfo(Account u, String orderNo) {
-        return pub(own(u, orderNo));
+    synchronized Map<String, Object> placeInfo(Account u, String orderNo, Integer type) {
+        return pub(own(u, orderNo, type));
     }
 
     /** The pay info for the billing SDKs; the order stays unpaid until markPaid. */
-    synchronized Map<String, Object> pay(Account u, Integer payType, String orderNo) {
-        Map<String, Object> o = own(u, orderNo);
+    synchronized Map<String, Object> pay(Account u, Integer payType, String orderNo, Integer type) {
+        Map<String, Object> o = own(u, orderNo, type);
         if (num(o.get("state")) != 1) throw new Api(5001, "订单错误");
         o.put("payType", payType);
         String nonce = md5(orderNo + System.nanoTime()).substring(0, 16);
@@ -857,8 +869,8 @@ final class Store {
                 "noncestr", nonce, "timestamp", ts, "sign", md5(orderNo + nonce + ts).toUpperCase());
     }
 
-    synchronized Map<String, Object> orderState(Account u, String orderNo) {
-        Map<String, Object> o = own(u, orderNo);
+    synchronized Map<String, Object> orderState(Account u, String orderNo, Integer type) {
+        Map<String, Object> o = own(u, orderNo, type);
         return map("orderNo", orderNo, "state", o.get("state"));
     }
 
