@@ -36,6 +36,8 @@ public abstract class ServerTest {
     public void startServer() throws IOException {
         server = new Server().start(0);
         System.setProperty("qx.server", server.url());
+        // PreferenceUtils is a static singleton: each test starts logged out, past the agreement
+        PreferenceUtils.getInstance().clear();
         PreferenceUtils.getInstance().setAgree(true);
     }
 

@@ -39,7 +39,6 @@ import com.qx.edu.online.presenter.adapter.base.BaseTabAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,16 +77,7 @@ public class MainTabsTest extends ServerTest {
         return screen.setup().get();
     }
 
-    /**
-     * The app keeps its settings and EventBus subscribers in statics that outlive a test: each test
-     * starts logged out and ends with its screens destroyed and its settings cleared.
-     */
-    @Before
-    public void loggedOut() {
-        PreferenceUtils.getInstance().clear();
-        PreferenceUtils.getInstance().setAgree(true);
-    }
-
+    /** The app keeps its EventBus subscribers in statics that outlive a test: its screens are destroyed. */
     @After
     public void loggedOutAgain() {
         closeScreens();
@@ -225,7 +215,8 @@ public class MainTabsTest extends ServerTest {
         // pull to refresh shows what changed on the server since
         studied(102);
         pullToRefresh(home.findViewById(R.id.refreshLayout));
-        waitFor(() -> text(card, R.id.txt_next_course).equals("1.2 安全生产工作格局") && count(packages) == 3);
+        waitFor(() -> text(card, R.id.txt_next_course).equals("1.2 安全生产工作格局") && count(packages) == 3
+                && count(lives) == 3);
 
         card.performClick();
         Intent purchased = nextStarted();

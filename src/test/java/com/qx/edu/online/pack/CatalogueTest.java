@@ -19,7 +19,6 @@ import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -53,11 +52,6 @@ public abstract class CatalogueTest extends ServerTest {
     }
 
     /** Each test starts logged out: the app's preferences object outlives a test, with its token. */
-    @Before
-    public void loggedOut() {
-        PreferenceUtils.getInstance().setSettingToken("");
-    }
-
     @After
     public void giveBackClickClock() {
         RxJavaHooks.reset();

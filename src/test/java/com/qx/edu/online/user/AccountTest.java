@@ -15,7 +15,6 @@ import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.fragment.main.MineFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,13 +36,6 @@ import okhttp3.RequestBody;
 abstract class AccountTest extends ServerTest {
 
     private final List<ActivityController<?>> mOpened = new ArrayList<>();
-
-    /** PreferenceUtils is a static singleton: a session left by an earlier test is cleared. */
-    @Before
-    public void clearSession() {
-        PreferenceUtils.getInstance().clear();
-        PreferenceUtils.getInstance().setAgree(true);
-    }
 
     /** Destroys the screens, so their EventBus subscribers do not outlive the test. */
     @After
