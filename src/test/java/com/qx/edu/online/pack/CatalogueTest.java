@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.edu.online.ServerTest;
-import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.After;
