@@ -204,8 +204,9 @@ public class MainTabsTest extends ServerTest {
         RecyclerView lives = home.findViewById(R.id.live_recyclerview);
         RecyclerView packages = home.findViewById(R.id.course_recyclerview);
         View card = home.findViewById(R.id.ll_continue);
-        waitFor(() -> count(lives) > 0 && count(packages) > 0 && card.getVisibility() == View.VISIBLE);
         ViewPager banner = findAll(home.findViewById(R.id.banner_cb), ViewPager.class).get(0);
+        waitFor(() -> count(lives) > 0 && count(packages) > 0 && card.getVisibility() == View.VISIBLE
+                && banner.getAdapter() != null);
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals(3, count(lives));
         assertEquals(3, count(packages));
