@@ -45,8 +45,10 @@ public class PackageInfoTest extends CatalogueTest {
         SuperPlayerView player = info.findViewById(R.id.superVodPlayerView);
         player.setDuration(3);
         info.findViewById(R.id.img_play_btn).performClick();
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        waitFor(() -> server.progress(MOBILE, 101) != null);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return server.progress(MOBILE, 101) != null;
+        });
         Map<String, Object> progress = server.progress(MOBILE, 101);
         assertEquals(3, progress.get("watchedSecond"));
         assertEquals(1, progress.get("packageId"));

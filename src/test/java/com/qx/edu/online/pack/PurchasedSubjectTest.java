@@ -54,8 +54,11 @@ public class PurchasedSubjectTest extends CatalogueTest {
         SuperPlayerView player = screen.findViewById(R.id.superVodPlayerView);
         player.setDuration(2);
         play.performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        waitFor(() -> server.progress(MOBILE, 301) != null);
+        // the lesson's address may still be on its way: the player's clock runs while waiting
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return server.progress(MOBILE, 301) != null;
+        });
         Map<String, Object> progress = server.progress(MOBILE, 301);
         assertEquals(2, progress.get("watchedSecond"));
         assertEquals(9, progress.get("subjectId"));

@@ -61,11 +61,12 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Removes by equals and sends no notify.
+     * Removes by equals.
      */
     public void remove(Comment comment){
         if (mList == null) return;
         mList.remove(comment);
+        notifyDataSetChanged();
     }
 
     /**

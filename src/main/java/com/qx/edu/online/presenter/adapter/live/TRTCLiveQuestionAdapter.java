@@ -63,11 +63,12 @@ public class TRTCLiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Removes by equals and sends no notify.
+     * Removes by equals.
      */
     public void remove(Comment comment){
         if (mList == null) return;
         mList.remove(comment);
+        notifyDataSetChanged();
     }
 
     public List<Comment> getList(){
