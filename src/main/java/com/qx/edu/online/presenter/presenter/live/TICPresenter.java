@@ -143,7 +143,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         // Logs in only when no user id is held yet. A failed login is logged and does not stop
         // setup.
         if (mTicManager.getUserInfo() == null || StringUtil.isNullString(mTicManager.getUserInfo().getUserId())) {
-            mTicManager.login(PreferenceUtils.getInstance().getSettingMobile(), PreferenceUtils.getInstance().getTICToken(), new TICManager.TICCallback() {
+            mTicManager.login(PreferenceUtils.getInstance().getSettingString("TICUserId"), PreferenceUtils.getInstance().getTICToken(), new TICManager.TICCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     LogUtils.d(TAG, "TIC Login onSuccess: " + data);
@@ -453,7 +453,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
                 switch (errCode) {
                     // 6014 时重新登录
                     case 6014:
-                        mTicManager.login(PreferenceUtils.getInstance().getSettingMobile(), PreferenceUtils.getInstance().getTICToken(), new TICManager.TICCallback() {
+                        mTicManager.login(PreferenceUtils.getInstance().getSettingString("TICUserId"), PreferenceUtils.getInstance().getTICToken(), new TICManager.TICCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 LogUtils.d(TAG, "TIC Login onSuccess: " + data);

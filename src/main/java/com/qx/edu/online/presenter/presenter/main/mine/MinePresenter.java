@@ -185,6 +185,7 @@ public class MinePresenter implements IMinePresenter {
                     Map map = (Map<String, Object>) userResponse.getData();
                     User user = BeanUtil.getInstance().map2Bean(map, User.class);
                     PreferenceUtils.getInstance().setTICToken(user.getUserSig());
+                    PreferenceUtils.getInstance().setSettingString("TICUserId", user.getUserId());
                     manager.login(user.getUserId(), user.getUserSig(), new TICManager.TICCallback() {
                         @Override
                         public void onSuccess(Object o) {
