@@ -43,7 +43,7 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() throws IOException {
-        System.clearProperty("qx.server");
+        // qx.server stays set: a socket that the app reopens after the test still aims at this machine
         server.shutdown();
     }
 
