@@ -17,6 +17,7 @@ import com.qx.edu.online.activity.main.MainActivity;
 import com.qx.edu.online.activity.splash.SplashActivity;
 import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.application.BaseApplication;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +44,10 @@ public class StartTest extends ServerTest {
         assertEquals(AgreeActivity.class.getName(), next.getComponent().getClassName());
 
         AgreeActivity agree = Robolectric.buildActivity(AgreeActivity.class, next).setup().get();
+        WebView page = agree.findViewById(R.id.web_content);
+        assertEquals("file:///android_asset/agree_secret.html", page.getUrl());
         ((RadioButton) agree.findViewById(R.id.server_radio)).setChecked(true);
+        assertEquals("file:///android_asset/agree_user.html", page.getUrl());
         agree.findViewById(R.id.rl_agree_btn).performClick();
         Intent main = shadowOf(agree).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
