@@ -17,6 +17,7 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -50,11 +51,11 @@ public class PurchasedSubjectTest extends CatalogueTest {
 
         // the chosen replay plays to its end and its progress is recorded
         View play = screen.findViewById(R.id.img_play);
-        waitFor(() -> play.getVisibility() == View.VISIBLE);
+        // the lesson's detail has come back (its answer stops any playback)
+        waitFor(() -> play.getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
         SuperPlayerView player = screen.findViewById(R.id.superVodPlayerView);
         player.setDuration(2);
         play.performClick();
-        // the lesson's address may still be on its way: the player's clock runs while waiting
         waitFor(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return server.progress(MOBILE, 301) != null;
