@@ -215,9 +215,10 @@ public class MainTabsTest extends ServerTest {
 
         // pull to refresh shows what changed on the server since
         studied(102);
+        Object banners = banner.getAdapter();
         pullToRefresh(home.findViewById(R.id.refreshLayout));
         waitFor(() -> text(card, R.id.txt_next_course).equals("1.2 安全生产工作格局") && count(packages) == 3
-                && count(lives) == 3);
+                && count(lives) == 3 && banner.getAdapter() != banners);
 
         card.performClick();
         Intent purchased = nextStarted();
