@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -31,7 +32,9 @@ public class UpdateDownloadTest extends DownloadBase {
         server.setVersion(1, 12);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the update dialog, not the tabs' loading dialog (a ProgressDialog is an AlertDialog too)
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("检测到最新版本，请及时更新", shadowOf(dialog).getMessage().toString());
 

@@ -205,8 +205,9 @@ public class MainTabsTest extends ServerTest {
         RecyclerView packages = home.findViewById(R.id.course_recyclerview);
         View card = home.findViewById(R.id.ll_continue);
         ViewPager banner = findAll(home.findViewById(R.id.banner_cb), ViewPager.class).get(0);
+        // the ad loads on its own request: its click is there once it is back
         waitFor(() -> count(lives) > 0 && count(packages) > 0 && card.getVisibility() == View.VISIBLE
-                && banner.getAdapter() != null);
+                && banner.getAdapter() != null && home.findViewById(R.id.img_ad).hasOnClickListeners());
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals(3, count(lives));
         assertEquals(3, count(packages));
