@@ -2,7 +2,10 @@ package com.qx.edu.online;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.util.md5.MD5Util;
@@ -62,6 +65,14 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Logs the seeded account in on the server and keeps its token as the app does after login. */

@@ -79,10 +79,6 @@ abstract class DownloadBase extends ServerTest {
         return holder == null ? null : holder.itemView;
     }
 
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the confirm dialog with this title and answers it (OK). */
     protected static void confirm(String title) {
         waitFor(() -> {

@@ -71,10 +71,6 @@ public class LiveTest extends ServerTest {
         return intent;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** What the question list shows, row by row: the texts of each row joined. */
     private static List<String> rows(Activity a) {
         RecyclerView list = a.findViewById(R.id.recyclerview);

@@ -88,14 +88,6 @@ public abstract class CatalogueTest extends ServerTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** The text of view id in the row at position of a list (the row is laid out first). */
     protected static String rowText(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
