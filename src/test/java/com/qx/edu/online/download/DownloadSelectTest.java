@@ -15,6 +15,8 @@ import com.qx.edu.online.R;
 import com.qx.edu.online.activity.download.DownloadSelectActivity;
 import com.qx.edu.online.activity.download.MyCacheActivity;
 import com.qx.edu.online.common.constant.Constant;
+import com.qx.edu.online.model.bean.live.Live;
+import com.qx.edu.online.presenter.adapter.download.DownloadSelectAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
@@ -58,6 +61,12 @@ public class DownloadSelectTest extends DownloadBase {
         assertEquals("1.1 立法目的与适用范围", text(first, R.id.txt_title));
         assertEquals("视频", text(first, R.id.txt_type));
         assertEquals("", badge(activity));
+        // the lessons' times, minutes padded (the seeded ends fall in every ten minutes of the hour)
+        SimpleDateFormat begin = new SimpleDateFormat("M月d日 H:mm"), end = new SimpleDateFormat("H:mm");
+        for (int i = 0; i < 10; i++) {
+            Live lesson = ((DownloadSelectAdapter) list.getAdapter()).getItem(i);
+            assertEquals(begin.format(lesson.getBeginTime()) + "-" + end.format(lesson.getEndTime()), text(row(list, i), R.id.txt_time));
+        }
 
         first.performClick();
         waitFor(() -> shadowOf(app()).peekNextStartedService() != null);

@@ -41,6 +41,9 @@ public class MyCacheTest extends DownloadBase {
         waitFor(() -> lessons.getAdapter().getItemCount() > 0);
         row(lessons, 0).performClick();
         waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
+        // the lesson loads before my cache is opened
+        runStartedDownloads();
+        waitFor(this::downloadsDone);
         select.findViewById(R.id.rl_bottom).performClick();
         Intent toCache = shadowOf(select).getNextStartedActivity();
 
@@ -49,10 +52,7 @@ public class MyCacheTest extends DownloadBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("1.1 立法目的与适用范围", text(row(list, 0), R.id.txt_course_name));
         assertEquals("法规+管理 双科提优班", text(row(list, 0), R.id.txt_package_name));
-        assertEquals("0%", state(list));
-        runStartedDownloads();
-        waitFor(() -> state(list).matches("[1-9][0-9]?%"));
-        waitFor(() -> "缓存成功".equals(state(list)));
+        assertEquals("缓存成功", state(list));
 
         File video = new File(Constant.FILE_PATH, "101.mp4");
         row(list, 0).performClick();
@@ -70,6 +70,7 @@ public class MyCacheTest extends DownloadBase {
         confirm("文件不存在");
         waitFor(() -> ShadowToast.showedToast("开始下载"));
         runStartedDownloads();
+        waitFor(() -> state(again).matches("[1-9][0-9]?%"));
         waitFor(() -> "缓存成功".equals(state(again)) && downloadsDone());
         assertTrue(video.exists());
 

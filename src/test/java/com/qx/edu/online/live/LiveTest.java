@@ -145,6 +145,15 @@ public class LiveTest extends ServerTest {
         // the teacher answers: the server sends "1" and the list fetches the answer
         server.reply(((Number) mine.get("id")).intValue(), TEACHER, "下周二。");
         waitFor(() -> shows(a, "第三章什么时候讲？", "李敏:", "下周二。"));
+
+        // the socket drops; the class starting again (the teacher's video comes back) reconnects it
+        server.closeSockets();
+        waitFor(() -> {
+            room().onUserVideoAvailable("teacher" + LIVE, true);
+            return server.openSockets() == 1;
+        });
+        server.reply(2, TEACHER, "群文件里。");
+        waitFor(() -> shows(a, "今天的课件在哪里下载？", "李敏:", "群文件里。"));
         c.pause().stop().destroy();
     }
 

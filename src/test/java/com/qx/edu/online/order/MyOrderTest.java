@@ -1,6 +1,7 @@
 package com.qx.edu.online.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -21,6 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /** Job 33: my orders: two tabs, 10 a page, pay an unpaid order, the after-sale entry of a paid one. */
 public class MyOrderTest extends CatalogueTest {
 
@@ -37,7 +42,9 @@ public class MyOrderTest extends CatalogueTest {
     @Test
     public void tabsPagesPaysAndOpensAfterSale() throws Exception {
         loginSeededUser();
-        // two paid orders come with the account; ten unpaid ones are added
+        // two paid orders come with the account, the newer under refund; ten unpaid ones are added
+        String url = server.url() + "/api/app/order/refund?token=" + server.tokenOf(MOBILE) + "&reason=x&orderId=" + server.orders(MOBILE).get(1).get("id");
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(RequestBody.create(null, new byte[0])).build()).execute().close();
         String newest = null;
         for (int id : new int[]{1, 2, 4, 5, 6, 7, 8, 9, 10, 11}) newest = placeOrder(id);
 
@@ -67,6 +74,13 @@ public class MyOrderTest extends CatalogueTest {
         OrderServiceActivity refund = follow(orders, OrderServiceActivity.class);
         assertEquals("法规+管理 双科提优班", text(refund, R.id.txt_order_name));
         assertEquals(seeded.get("id"), refund.getIntent().getIntExtra("id", -1));
+
+        // the row of the order under refund, reused for the paid one, reads as the layout gives it
+        RecyclerView.ViewHolder reused = all.findViewHolderForAdapterPosition(10);
+        assertEquals("售后中", text(reused.itemView, R.id.txt_service));
+        all.getAdapter().bindViewHolder(reused, 11);
+        assertEquals("申请售后", text(reused.itemView, R.id.txt_service));
+        assertTrue(reused.itemView.findViewById(R.id.rl_service).isEnabled());
 
         // the unfinished tab: only the ten unpaid ones
         clickTab(orders.findViewById(R.id.tablayout), 1);

@@ -83,5 +83,9 @@ public class PurchasedSubjectTest extends CatalogueTest {
         assertEquals(TICActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(203, live.getIntExtra("id", -1));
         assertEquals(9, live.getIntExtra("subjectId", -1));
+
+        // then a live class still to come: the time until it starts
+        clickRow(lessons, 2);
+        waitFor(() -> "距离上课还有：".equals(text(screen, R.id.txt_time_tip)));
     }
 }

@@ -41,8 +41,8 @@ public class CourseCache {
     private int state;
 
     /**
-     * Download percentage, -1 after a failure. A row read from the database starts at 100 when its
-     * file is there, -1 when the file is gone, 0 when no file was written yet.
+     * Download percentage, -1 after a failure. A row starts from its path (setPath), 0 when no file
+     * was written yet.
      */
     @Transient
     private int progress;
@@ -56,11 +56,8 @@ public class CourseCache {
         this.type = type;
         this.packageId = packageId;
         this.packageName = packageName;
-        this.path = path;
+        setPath(path);
         this.state = state;
-        if (path != null && !path.isEmpty()) {
-            this.progress = new File(path).exists() ? 100 : -1;
-        }
     }
 
     @Keep
@@ -119,8 +116,14 @@ public class CourseCache {
         return this.path;
     }
 
+    /**
+     * A set path also sets the progress: 100 when its file is there, -1 when the file is gone.
+     */
     public void setPath(String path) {
         this.path = path;
+        if (path != null && !path.isEmpty()) {
+            this.progress = new File(path).exists() ? 100 : -1;
+        }
     }
 
     public int getState() {

@@ -868,15 +868,12 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
             MyWebSocketListener mWebSocketListener = new MyWebSocketListener();
             RealWebSocket ws = (RealWebSocket) mOkHttpClient.newWebSocket(request, mWebSocketListener);
             mSocket = ws;
-            // The dispatcher's executor is shut down after the socket is created. Calls already
-            // queued still run, but this client takes no new asynchronous calls.
-            mOkHttpClient.dispatcher().executorService().shutdown();
         } else {
             // An open socket is left alone. Only a socket that exists but is not open is closed
             // and connected again.
             if (webSocketState) return;
             mSocket.close(1000, "reconnect");
-            mSocket.connect(mOkHttpClient);
+            mSocket = (RealWebSocket) mOkHttpClient.newWebSocket(mSocket.request(), new MyWebSocketListener());
         }
     }
 
@@ -885,7 +882,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
 
     private boolean webSocketState = false;
 
-    private Timer timer = new Timer();
+    private Timer timer;
 
     private final class MyWebSocketListener extends WebSocketListener {
 
@@ -895,6 +892,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
             LogUtils.d("TICPresenter", "WSOpen 连接成功！");
             webSocketState = true;
             // 心跳
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -937,6 +935,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             super.onClosing(webSocket, code, reason);
+            webSocketState = false;
             try {
                 timer.cancel();
             } catch (Exception e) {

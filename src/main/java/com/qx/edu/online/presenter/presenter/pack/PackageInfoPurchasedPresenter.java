@@ -284,8 +284,9 @@ public class PackageInfoPurchasedPresenter extends PackageInfoBasePresenter impl
             hour++;
         }
 
-        // Past the start, the tip text is changed and the elapsed time is shown instead: 75
-        // minutes ago gives 1 hour 15 minutes. The tip text is not set back by this method.
+        // Before the start, the tip reads as the layout gives it. Past the start, the tip text is
+        // changed and the elapsed time is shown instead: 75 minutes ago gives 1 hour 15 minutes.
+        mView.getTimeTipTextView().setText("距离上课还有：");
         if(minute < 0){
             mView.getTimeTipTextView().setText("已经上课：");
             minute = minute * -1;

@@ -68,8 +68,8 @@ public class DownloadSelectViewHolder extends RecyclerView.ViewHolder{
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         try {
             // Only the begin time's month, day, hour and minute are shown, plus the end time's
-            // hour and minute. Minutes are not zero-padded: a start of 7 March 14:05 and an end of
-            // 15:30 display as "3月7日 14:5-15:30".
+            // hour and minute. Minutes are zero-padded: a start of 7 March 14:05 and an end of
+            // 15:30 display as "3月7日 14:05-15:30".
             Date date = new Date(live.getBeginTime().getTime());
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
@@ -78,7 +78,7 @@ public class DownloadSelectViewHolder extends RecyclerView.ViewHolder{
             cal2.setTime(date2);
             // Calendar.MONTH 从 0 开始
             mTime.setText((cal.get(Calendar.MONTH) + 1) + "月" + cal.get(Calendar.DATE) + "日 "
-                    + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + "-" + cal2.get(Calendar.HOUR_OF_DAY) + ":" + cal2.get(Calendar.MINUTE));
+                    + cal.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", cal.get(Calendar.MINUTE)) + "-" + cal2.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", cal2.get(Calendar.MINUTE)));
         } catch (Exception e) {
             // A null begin or end time throws here. The toast is shown and mTime keeps whatever
             // text it already had.

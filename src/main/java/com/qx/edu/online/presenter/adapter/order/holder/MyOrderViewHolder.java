@@ -58,6 +58,7 @@ public class MyOrderViewHolder extends RecyclerView.ViewHolder {
         mServiceBtn.setVisibility(View.INVISIBLE);
         // 复用的ViewHolder可能在“售后中”状态下被禁用
         mServiceBtn.setEnabled(true);
+        mServiceText.setText("申请售后");
 
         ImageUtil.setImageUrlForSimpleDraweeView(order.getCover(), mCover);
         mDate.setText(order.getGmtCreateStr());
