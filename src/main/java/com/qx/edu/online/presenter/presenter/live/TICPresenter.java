@@ -869,8 +869,8 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
             RealWebSocket ws = (RealWebSocket) mOkHttpClient.newWebSocket(request, mWebSocketListener);
             mSocket = ws;
         } else {
-            // An open socket is left alone. Only a socket that exists but is not open is closed
-            // and connected again.
+            // An open socket is left alone. Only a socket that exists but is not open is closed,
+            // and a new one connects in its place (a closed socket keeps its closed state).
             if (webSocketState) return;
             mSocket.close(1000, "reconnect");
             mSocket = (RealWebSocket) mOkHttpClient.newWebSocket(mSocket.request(), new MyWebSocketListener());
