@@ -146,11 +146,13 @@ public class AgreeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back closes the page only while agreement is not stored; once agreed, the press is
-        // consumed and nothing happens, since super is never called.
+        // Back closes the page with a hint while agreement is not stored; once agreed, the
+        // default back handling applies.
         if (!PreferenceUtils.getInstance().getAgree()) {
             ToastUtils.showToast("阅读并同意用户协议后即可正常使用");
             finish();
+        } else {
+            super.onBackPressed();
         }
     }
 }
