@@ -127,12 +127,15 @@ public class DocumentDownloadActivity extends BaseActivity implements IDocumentD
         }else {
             documentSavePath = defaultPath;
         }
-        // Creates the folder and any parent folders when absent. If that throws, the user is asked
+        // Creates the folder and any parent folders when absent. If that fails, the user is asked
         // to pick another folder and no download starts.
         try{
             File file = new File(documentSavePath);
             if (!file.exists()){
-                file.mkdirs();
+                if (!file.mkdirs() && !file.isDirectory()){
+                    ToastUtils.showToast("目录错误, 请重新选择");
+                    return;
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
