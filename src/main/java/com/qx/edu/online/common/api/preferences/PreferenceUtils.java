@@ -61,13 +61,15 @@ public class PreferenceUtils {
 
     /**
      * The cache path is fixed once, when the single instance is built. External cache is used when
-     * storage is mounted or is built in and not removable; otherwise internal cache.
+     * storage is mounted or is built in and not removable, and its directory is available;
+     * otherwise internal cache.
      */
     private PreferenceUtils(Context context) {
         mSharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
-            mCachePath = context.getExternalCacheDir().getPath();
+            java.io.File externalCacheDir = context.getExternalCacheDir();
+            mCachePath = externalCacheDir != null ? externalCacheDir.getPath() : context.getCacheDir().getPath();
         } else {
             mCachePath = context.getCacheDir().getPath();
         }
