@@ -21,7 +21,7 @@ public class Response<T> extends HashMap<String,Object> {
 
     /**
      * The fields set by this constructor and by the setters are separate from the map entries that
-     * the getters read.
+     * the getters read. The status code getters use the field when the map entry is absent.
      */
     public Response(int recode,String remsg){
         this.recode=recode;
@@ -35,13 +35,13 @@ public class Response<T> extends HashMap<String,Object> {
     public Response(){}
 
     public boolean isSuccess() {
-        // This reads the "recode" map entry, not the field. If the entry is absent, unboxing
-        // throws NullPointerException.
-        return (int)get("recode") == 200;
+        // This reads the "recode" map entry, falling back to the field if the entry is absent.
+        return getRecode() == 200;
     }
 
     public int getRecode() {
-        return (int)get("recode");
+        Object value = get("recode");
+        return value != null ? (int)value : recode;
     }
 
     public void setrecode(int recode) {
