@@ -273,12 +273,16 @@ public class ImageUtil {
             }
             ImageRequestBuilder request = ImageRequestBuilder
                     .newBuilderWithSource(fromString);
-            // The image is rotated from its EXIF orientation. It is decoded at no more than the
-            // view's current layout size, read now, before the listener changes it.
-            build = request.setAutoRotateEnabled(true)
-                    .setResizeOptions
-                            (new ResizeOptions(mSdImageView.getLayoutParams().width, mSdImageView
-                                    .getLayoutParams().height));
+            // The image is rotated from its EXIF orientation. When the view's current layout size
+            // is positive, it is decoded at no more than that size, read now, before the listener
+            // changes it.
+            build = request.setAutoRotateEnabled(true);
+            if (mSdImageView.getLayoutParams().width > 0
+                    && mSdImageView.getLayoutParams().height > 0) {
+                build.setResizeOptions
+                        (new ResizeOptions(mSdImageView.getLayoutParams().width, mSdImageView
+                                .getLayoutParams().height));
+            }
             PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
             // Passing the current controller lets the builder reuse it instead of allocating a new
             // one.
