@@ -45,6 +45,8 @@ public class CourseFragment extends BaseFragment implements ICourseView {
     @Inject
     CoursePresenter mPresenter;
 
+    private MagicIndicator mAdjustedIndicator;
+
 
     /**
      * Registered here and unregistered in onDestroy, so events still arrive while only the view is
@@ -89,10 +91,13 @@ public class CourseFragment extends BaseFragment implements ICourseView {
         setupActivityComponent(BaseApplication.getApplication().getAppComponent());
         // Views must be bound before the presenter reads them through the getters.
         ButterKnife.bind(this, view);
-        mMagicIndicator.setPadding(0, SystemUtil.getStatusBarHeight(getContext()), 0, 0);
-        // Pushes the tabs below the status bar. With a 24 px status bar and a 40 px indicator, the
-        // height becomes 64 with 24 px of top padding.
-        mMagicIndicator.getLayoutParams().height += SystemUtil.getStatusBarHeight(getContext());
+        if (mMagicIndicator != mAdjustedIndicator) {
+            mMagicIndicator.setPadding(0, SystemUtil.getStatusBarHeight(getContext()), 0, 0);
+            // Pushes the tabs below the status bar. With a 24 px status bar and a 40 px indicator, the
+            // height becomes 64 with 24 px of top padding.
+            mMagicIndicator.getLayoutParams().height += SystemUtil.getStatusBarHeight(getContext());
+            mAdjustedIndicator = mMagicIndicator;
+        }
         mPresenter.initUI();
         setOnClick();
     }
