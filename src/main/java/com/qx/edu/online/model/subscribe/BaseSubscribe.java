@@ -36,7 +36,7 @@ public abstract class BaseSubscribe<T> extends Subscriber<T> {
     public void onNext(T obj) {
         try {
             Response r = (Response) obj;
-            if (r != null && r.isSuccess()) {
+            if (r != null && r.isSuccess() && r.getData() instanceof Map) {
                 // A null user or an empty token leaves the stored token unchanged.
                 User user = BeanUtil.getInstance().map2Bean((Map<String, Object>) r.getData(), User.class);
                 if (user != null && !StringUtil.isNullString(user.getToken())) {
