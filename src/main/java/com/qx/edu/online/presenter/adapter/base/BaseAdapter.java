@@ -61,12 +61,12 @@ public abstract class BaseAdapter<V,B> extends RecyclerView.Adapter<BaseAdapter<
     public abstract int getLayoutId();
 
     /**
-     * Does not notify the RecyclerView, so old rows stay on screen until a later setData or add
-     * refreshes it.
+     * Notifies the RecyclerView, so old rows leave the screen at once.
      */
     public void clear(){
         if (mList!=null)
             mList.clear();
+        notifyDataSetChanged();
     }
     public B getItem(int position){
         return mList.get(position);
