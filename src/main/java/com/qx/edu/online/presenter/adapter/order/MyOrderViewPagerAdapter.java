@@ -63,6 +63,7 @@ public class MyOrderViewPagerAdapter extends BaseTabAdapter<IMyOrderView> {
         MyOrderAdapter adapter = (MyOrderAdapter) tabLayout.getAdapter();
         if (tabLayout.getPage() == 1) {
             adapter.clear();
+            adapter.notifyDataSetChanged();
         }
         // Tab 0 passes a null state and every other tab passes its index. For example, tab 2
         // requests state 2, ten orders per page.
