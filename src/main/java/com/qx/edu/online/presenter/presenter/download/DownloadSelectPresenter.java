@@ -188,6 +188,9 @@ public class DownloadSelectPresenter implements IDownloadSelectPresenter, OnRefr
             public void onError(Throwable e) {
                 super.onError(e);
 
+                if (mPage > 1) {
+                    --mPage;
+                }
                 mView.hideLoading();
                 mView.getRefreshLayout().finishLoadMore();
                 mView.getRefreshLayout().finishRefresh();
