@@ -425,7 +425,7 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
                         mView.getCoffeeLayout().setVisibility(View.GONE);
 
                         // Runs on every play-begin event, including after the restarts below, and
-                        // each run opens a new socket connection.
+                        // each run replaces the previous socket with a new connection.
                         initWebSocket();
                         LogUtils.d(TAG, "------播放开始------");
                         break;
@@ -491,6 +491,12 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
         if (mView.getTeacherVideoView() != null) {
             mView.getTeacherVideoView().onDestroy();
         }
+
+        if (mSocket != null) {
+            WebSocket socket = mSocket;
+            mSocket = null;
+            socket.close(1000, null);
+        }
     }
 
     public void toLiveDescActivity() {
@@ -519,7 +525,10 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
             request.addHeader("Cookie", cookie);
 
         }
-        client.newWebSocket(request.build(), new MyWebSocketListener());
+        if (mSocket != null) {
+            mSocket.close(1000, null);
+        }
+        mSocket = client.newWebSocket(request.build(), new MyWebSocketListener());
         // Stops the client's dispatcher from taking new calls. The connect queued just before
         // still runs.
         client.dispatcher().executorService().shutdown();
@@ -560,13 +569,13 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
         @Override
         public void onOpen(WebSocket webSocket, okhttp3.Response response) {
             super.onOpen(webSocket, response);
-            mSocket = webSocket;
             LogUtils.d("WSOpen","连接成功！");
-            // Sends a ping immediately and then every 5000 ms until onClosing cancels the timer.
+            // Sends a ping immediately and then every 5000 ms until onClosing or onFailure cancels
+            // the timer.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mSocket.send("{\"type\":\"ping\"}");
+                    webSocket.send("{\"type\":\"ping\"}");
                     LogUtils.d("WSOpen","heart beat！");
                 }
             }, 0, 5000);
@@ -591,9 +600,11 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
             super.onClosed(webSocket, code, reason);
             LogUtils.d("WSClosed", " code " + code + " reason " + reason);
             try {
-                // Reconnects after every close. The new listener brings its own Timer, because the
-                // cancelled one cannot be scheduled again.
-                initWebSocket();
+                // Reconnects after the current socket closes, unless the screen is destroyed. The
+                // new listener brings its own Timer, because the cancelled one cannot be scheduled again.
+                if (webSocket == mSocket) {
+                    initWebSocket();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -608,6 +619,7 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, okhttp3.Response response) {
             super.onFailure(webSocket, t, response);
+            timer.cancel();
         }
     }
 
