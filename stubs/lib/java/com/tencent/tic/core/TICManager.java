@@ -124,6 +124,10 @@ public class TICManager {
         // Nothing would ever be reported to it.
     }
 
+    public void removeIMStatusListener(TICIMStatusListener listener) {
+        // No status listener is ever kept.
+    }
+
     public void removeIMMessageListener(TICMessageListener listener) {
         // No message listener is ever kept.
     }

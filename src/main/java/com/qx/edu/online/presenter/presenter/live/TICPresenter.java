@@ -553,6 +553,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
 
         if (mTicManager != null) {
             mTicManager.removeIMMessageListener(this);
+            mTicManager.removeIMStatusListener(this);
             mTicManager.removeEventListener(this);
             if (mTrtcCloud != null) {
                 mTrtcCloud.stopAllRemoteView();
@@ -946,6 +947,12 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, okhttp3.Response response) {
             super.onFailure(webSocket, t, response);
+            webSocketState = false;
+            try {
+                timer.cancel();
+            } catch (Exception e) {
+                // nothings
+            }
         }
     }
 
