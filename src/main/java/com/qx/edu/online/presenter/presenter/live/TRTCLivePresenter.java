@@ -336,6 +336,9 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
         Comment comment = new Comment();
         comment.setContent(replace);
         comment.setNickName(PreferenceUtils.getInstance().getSettingUserName());
+        if (mItem == null) {
+            return;
+        }
         // The comment is shown before the server accepts it. onError removes it again, including
         // when the response reports failure.
         mAdapter.addData(comment);
@@ -455,6 +458,11 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
      * in between.
      */
     public void destroy() {
+        if (mSocket != null) {
+            WebSocket socket = mSocket;
+            mSocket = null;
+            socket.close(1000, null);
+        }
         if (mView.getPPTVideoView() != null) {
             mView.getPPTVideoView().stopPlay();
         }
@@ -494,7 +502,10 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
 
         Request request = builder.build();
         MyWebSocketListener webSocketListener = new MyWebSocketListener();
-        mOkHttpClient.newWebSocket(request, webSocketListener);
+        if (mSocket != null) {
+            mSocket.close(1000, null);
+        }
+        mSocket = mOkHttpClient.newWebSocket(request, webSocketListener);
     }
 
     private final class MyWebSocketListener extends WebSocketListener {
@@ -507,13 +518,12 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
         @Override
         public void onOpen(WebSocket webSocket, okhttp3.Response response) {
             super.onOpen(webSocket, response);
-            mSocket = webSocket;
             LogUtils.d("WSOpen", "连接成功！");
             //心跳
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mSocket.send("{\"type\":\"ping\"}");
+                    webSocket.send("{\"type\":\"ping\"}");
                     LogUtils.d("WSOpen", "heart beat！");
                 }
             }, 0, 5000);
@@ -538,10 +548,12 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
             LogUtils.d("WSClosed", " code " + code + " reason " + reason);
-            // When the server closes the socket, a new one is opened. An exception from reopening
-            // is only printed.
+            // When the current socket closes, a new one is opened; one that was replaced or closed
+            // by destroy is not. An exception from reopening is only printed.
             try {
-                initWebSocket();
+                if (webSocket == mSocket) {
+                    initWebSocket();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -556,6 +568,7 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, okhttp3.Response response) {
             super.onFailure(webSocket, t, response);
+            timer.cancel();
         }
     }
 }
