@@ -102,10 +102,11 @@ public class MainPresenter implements IMainPresenter {
         builder.setTitle("版本升级");
         builder.setMessage("检测到最新版本，请及时更新");
         builder.setPositiveButton("确定",(dialog, which) -> {
-            // requestEach emits one result per permission, so onNext runs once for each of the two
-            // permissions requested.
+            // requestEach emits one result per permission; all folds them into a single result, so
+            // onNext runs once for the two permissions requested.
             mView.getPermissions().requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .subscribe(new Observer<Permission>() {
+                    .all(permission -> permission.granted)
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onCompleted() {
 
@@ -117,8 +118,8 @@ public class MainPresenter implements IMainPresenter {
                         }
 
                         @Override
-                        public void onNext(Permission permission) {
-                            if(permission.granted){
+                        public void onNext(Boolean granted) {
+                            if(granted){
                                 VersionUtil.downLoadApk(mView.getActivity());
                             }else {
                                 ToastUtils.showToast("未获得读写内存权限，无法下载更新");
@@ -140,9 +141,11 @@ public class MainPresenter implements IMainPresenter {
         androidx.appcompat.app.AlertDialog.Builder builder=new androidx.appcompat.app.AlertDialog.Builder(mView.getActivity());
         builder.setTitle("版本升级");
         builder.setMessage("已不支持当前版本，请及时更新");
+        builder.setCancelable(false);
         builder.setPositiveButton("确定",(dialog, which) -> {
             mView.getPermissions().requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .subscribe(new Observer<Permission>() {
+                    .all(permission -> permission.granted)
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onCompleted() {
 
@@ -154,8 +157,8 @@ public class MainPresenter implements IMainPresenter {
                         }
 
                         @Override
-                        public void onNext(Permission permission) {
-                            if(permission.granted){
+                        public void onNext(Boolean granted) {
+                            if(granted){
                                 VersionUtil.downLoadApk(mView.getActivity());
                             }else {
                                 ToastUtils.showToast("未获得读写内存权限，无法下载更新");
