@@ -291,6 +291,9 @@ public class HomePresenter implements IHomePresenter, OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         // Positions follow the list passed to setPages.
+        if (position < 0 || position >= mBannerList.size()) {
+            return;
+        }
         Banner banner = mBannerList.get(position);
         mView.toWebActivity("",banner.getUrl());
     }
