@@ -224,6 +224,9 @@ public class MinePresenter implements IMinePresenter {
             // With no token there are no counted requests. Incrementing and then calling loadDone
             // straight away brings the counter back to zero, so the refresh and loading indicator
             // finish at once.
+            mTodayLiveAdapter.clear();
+            mMyCourseAdapter.clear();
+            mMyCourseOnlyAdapter.clear();
             mRequestNum++;
             loadDone();
             isLogin = false;//未登录
