@@ -124,6 +124,8 @@ public class BuyPackagePresenter implements IBuyPackagePresenter, OnRefreshListe
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPage > 1)
+                    mPage--;
                 mView.hideLoading();
                 mView.getRefreshLayout().finishRefresh();
                 mView.getRefreshLayout().finishLoadMore();
