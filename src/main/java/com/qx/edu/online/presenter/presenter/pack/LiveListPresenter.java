@@ -106,6 +106,9 @@ public class LiveListPresenter implements ILiveListPresenter, OnRefreshListener,
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 mView.hideLoading();
 
                 mView.getRefreshLayout().finishLoadMore();
