@@ -117,6 +117,10 @@ public class SubjectListPresenter implements ISubjectListPresenter, OnRefreshLis
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    // A failed page is requested again on the next load-more.
+                    if(mPage > 1){
+                        mPage--;
+                    }
                     mView.hideLoading();
                     mView.getRefreshLayout().finishLoadMore();
                     mView.getRefreshLayout().finishRefresh();
