@@ -55,7 +55,7 @@ public class TestSendCustomVideoData {
             }
             long start = SystemClock.elapsedRealtime();
             long frameIndex = 0;
-            while (mRunning) {
+            while (mRunning && !Thread.currentThread().isInterrupted()) {
                 long positionMs = (frameIndex * 1000 / FPS) % durationMs;
                 Bitmap bitmap = retriever.getFrameAtTime(positionMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 if (bitmap != null) {
@@ -78,7 +78,11 @@ public class TestSendCustomVideoData {
             } catch (Exception e) {
                 // nothing more to free
             }
-            mRunning = false;
+            synchronized (this) {
+                if (mThread == Thread.currentThread()) {
+                    mRunning = false;
+                }
+            }
         }
     }
 
