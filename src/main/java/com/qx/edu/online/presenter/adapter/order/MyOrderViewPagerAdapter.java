@@ -110,6 +110,9 @@ public class MyOrderViewPagerAdapter extends BaseTabAdapter<IMyOrderView> {
             public void onError(Throwable e) {
                 super.onError(e);
 
+                if (tabLayout.getPage() > 1) {
+                    tabLayout.setPage(tabLayout.getPage() - 1);
+                }
                 mView.hideLoading();
                 tabLayout.getRefreshLayout().finishRefresh();
                 tabLayout.getRefreshLayout().finishLoadMore();

@@ -138,6 +138,9 @@ public class CourseViewPagerAdapter extends BaseTabAdapter<ICourseView> {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (tabLayout.getPage() > 1) {
+                                tabLayout.setPage(tabLayout.getPage() - 1);
+                            }
                             mView.hideLoading();
                             tabLayout.getRefreshLayout().finishRefresh();
                             tabLayout.getRefreshLayout().finishLoadMore();
@@ -176,6 +179,9 @@ public class CourseViewPagerAdapter extends BaseTabAdapter<ICourseView> {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (tabLayout.getPage() > 1) {
+                                tabLayout.setPage(tabLayout.getPage() - 1);
+                            }
                             mView.hideLoading();
                             tabLayout.getRefreshLayout().finishRefresh();
                             tabLayout.getRefreshLayout().finishLoadMore();
