@@ -92,7 +92,9 @@ public class HomePresenter implements IHomePresenter, OnItemClickListener {
                 mBannerList.clear();
             }
             mLiveAdapter.clear();
+            mLiveAdapter.notifyDataSetChanged();
             mPackageAdapter.clear();
+            mPackageAdapter.notifyDataSetChanged();
             initBanner();
             initLiveData();
             initHomeAd();
