@@ -176,7 +176,9 @@ public class LiveTest extends ServerTest {
 
         a.findViewById(R.id.rl_desc_btn).performClick();
         assertEquals(TITLE, shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+        // leaving the live closes its Q&A socket
         c.pause().stop().destroy();
+        waitFor(() -> server.openSockets() == 0);
     }
 
     @Test
@@ -207,7 +209,10 @@ public class LiveTest extends ServerTest {
 
         a.findViewById(R.id.rl_desc_btn).performClick();
         assertEquals(TITLE, shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+        // the teacher's camera comes back: its socket replaces the old one, and leaving closes it
+        room().onUserVideoAvailable(TEACHER + "camera", true);
         c.pause().stop().destroy();
+        waitFor(() -> server.openSockets() == 0);
     }
 
     @Test

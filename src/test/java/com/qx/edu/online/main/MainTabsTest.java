@@ -187,6 +187,11 @@ public class MainTabsTest extends ServerTest {
         waitFor(() -> updateDialog() != null);
         assertTrue(updateDialog() instanceof androidx.appcompat.app.AlertDialog);
         assertEquals("已不支持当前版本，请及时更新", message(updateDialog()));
+        // back does not close the forced update
+        Dialog forced = updateDialog();
+        forced.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(forced.isShowing());
     }
 
     // ---------------------------------------------------------------- job 5

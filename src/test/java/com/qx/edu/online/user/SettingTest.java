@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.qx.edu.online.R;
@@ -168,6 +169,7 @@ public class SettingTest extends AccountTest {
     @Test
     public void logout() {
         SettingActivity setting = openSetting();
+        waitFor(() -> mine.getMyCourseLayout().getVisibility() == View.VISIBLE);
         click(setting, R.id.rl_exit_btn);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -177,6 +179,9 @@ public class SettingTest extends AccountTest {
         assertEquals("", prefs().getSettingToken());
         assertNull(server.tokenOf(MOBILE));
         waitFor(() -> "登录/注册".equals(mine.getUserNameTextView().getText().toString()));
+        // the bought packages go with the account; the recommended ones show instead
+        assertEquals(View.GONE, mine.getMyCourseLayout().getVisibility());
+        assertEquals(View.VISIBLE, mine.getRecommendPackageLayout().getVisibility());
     }
 
     /** The edit screen's checks, a taken QQ (3009), a wrong old password (3011), a WeChat bound elsewhere (3010). */
