@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1-3: the app's start (with the backend stand-in up), the agreement and the main shell. */
+/** The app's start (with the backend stand-in up), the agreement and the main shell. */
 public class StartTest extends ServerTest {
 
     private static Intent splashThen() {

@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 36: the document download screen of a bought package. */
+/** The document download screen of a bought package. */
 public class DocumentDownloadTest extends DownloadBase {
 
     @Test

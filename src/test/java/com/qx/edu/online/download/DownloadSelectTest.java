@@ -29,7 +29,7 @@ import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
 
-/** Job 37: choosing lesson videos of a bought subject to cache, with the badge count. */
+/** Choosing lesson videos of a bought subject to cache, with the badge count. */
 public class DownloadSelectTest extends DownloadBase {
 
     /** Opened as the bought package's download menu opens it: subject id and the package title. */

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 35: the background downloads, started three at once by "download all" on the documents screen. */
+/** The background downloads, started three at once by "download all" on the documents screen. */
 public class DownloadServiceTest extends DownloadBase {
 
     public static class Events {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 38: my cache shows a lesson's download progress, plays it, loads a lost file again and deletes it. */
+/** My cache shows a lesson's download progress, plays it, loads a lost file again and deletes it. */
 public class MyCacheTest extends DownloadBase {
 
     private static String state(RecyclerView list) {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 39: a cached lesson plays offline in the player. */
+/** A cached lesson plays offline in the player. */
 public class PlayerTest extends DownloadBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 4 (download part): accepting the update dialog downloads the APK the server names and hands it to the installer. */
+/** The update's download: accepting the update dialog downloads the APK the server names and hands it to the installer. */
 public class UpdateDownloadTest extends DownloadBase {
 
     @Test

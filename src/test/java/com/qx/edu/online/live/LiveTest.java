@@ -43,7 +43,7 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Jobs 40-44: the live class (TIC), live Q&A, the pull-stream and TRTC live screens, the live description. */
+/** The live class (TIC), live Q&A, the pull-stream and TRTC live screens, the live description. */
 public class LiveTest extends ServerTest {
 
     /** Seeded live class of course 5 (subject 9), begun half an hour ago, teacher 李敏, two questions. */

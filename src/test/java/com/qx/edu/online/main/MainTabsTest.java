@@ -57,7 +57,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Jobs 4-8: the version check, the three tabs and the session, from the app's start against the stand-in. */
+/** The version check, the three tabs and the session, from the app's start against the stand-in. */
 public class MainTabsTest extends ServerTest {
 
     private MainActivity main;
@@ -148,7 +148,7 @@ public class MainTabsTest extends ServerTest {
                 .execute().close();
     }
 
-    // ---------------------------------------------------------------- job 4
+    // ---------------------------------------------------------------- version check
 
     /** The shown dialog that is not the loading dialog, or null. */
     private static Dialog updateDialog() {
@@ -194,7 +194,7 @@ public class MainTabsTest extends ServerTest {
         assertTrue(forced.isShowing());
     }
 
-    // ---------------------------------------------------------------- job 5
+    // ---------------------------------------------------------------- home tab
 
     @Test
     public void homeShowsServerContentRefreshesAndOpensItsTargets() throws IOException {
@@ -256,7 +256,7 @@ public class MainTabsTest extends ServerTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    // ---------------------------------------------------------------- job 6
+    // ---------------------------------------------------------------- courses tab
 
     private static RecyclerView list(ViewPager pages, int pos) {
         for (int i = 0; i < pages.getChildCount(); i++) {
@@ -296,7 +296,7 @@ public class MainTabsTest extends ServerTest {
         assertEquals(2, pack.getIntExtra("id", -1));
     }
 
-    // ---------------------------------------------------------------- job 7
+    // ---------------------------------------------------------------- mine tab
 
     @Test
     public void mineShowsProfileStatsLivesAndOwnedItemsWithItsButtons() throws IOException {
@@ -350,7 +350,7 @@ public class MainTabsTest extends ServerTest {
         assertEquals("示范学堂", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
-    // ---------------------------------------------------------------- job 8
+    // ---------------------------------------------------------------- session
 
     @Test
     public void loginTokenIsKeptAndSentAndExpiryReturnsToLogin() {

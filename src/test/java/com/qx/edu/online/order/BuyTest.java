@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.util.Map;
 
-/** Job 30: the buy screen: the product, add-on packages changing the total, placing the order. */
+/** The buy screen: the product, add-on packages changing the total, placing the order. */
 public class BuyTest extends CatalogueTest {
 
     @Test

@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Job 33: my orders: two tabs, 10 a page, pay an unpaid order, the after-sale entry of a paid one. */
+/** My orders: two tabs, 10 a page, pay an unpaid order, the after-sale entry of a paid one. */
 public class MyOrderTest extends CatalogueTest {
 
     /** The order list of tab pos. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 34: an after-sale (refund) request for a paid order; it needs a reason, and the order list follows. */
+/** An after-sale (refund) request for a paid order; it needs a reason, and the order list follows. */
 public class OrderServiceTest extends CatalogueTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.qx.edu.online.pack.CatalogueTest;
 
 import org.junit.Test;
 
-/** Job 32: the pay success screen opens the orders or goes back to the main screen. */
+/** The pay success screen opens the orders or goes back to the main screen. */
 public class PaySuccessTest extends CatalogueTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 31: paying a course order. Alipay's stand-in and WeChat (not installed) leave it unpaid, and the
+ * Paying a course order. Alipay's stand-in and WeChat (not installed) leave it unpaid, and the
  * status check on return says nothing; once the order is paid, the check opens the success screen.
  */
 public class PayTest extends CatalogueTest {

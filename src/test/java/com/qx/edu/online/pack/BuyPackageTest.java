@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: "立即报名" lists the packages that hold a live; a row opens the package, its button the buy screen. */
+/** "立即报名" lists the packages that hold a live; a row opens the package, its button the buy screen. */
 public class BuyPackageTest extends CatalogueTest {
 
     @Test

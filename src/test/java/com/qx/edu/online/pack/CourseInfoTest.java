@@ -16,7 +16,7 @@ import com.qx.edu.online.activity.pay.BuyActivity;
 
 import org.junit.Test;
 
-/** Job 27: a course's detail with its subjects as tags and the packages that hold it; sign-up opens the buy screen. */
+/** A course's detail with its subjects as tags and the packages that hold it; sign-up opens the buy screen. */
 public class CourseInfoTest extends CatalogueTest {
 
     @Test

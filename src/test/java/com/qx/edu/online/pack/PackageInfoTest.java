@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Job 25: a package before buying: header, free trial videos with progress, intro page, files, sign-up. */
+/** A package before buying: header, free trial videos with progress, intro page, files, sign-up. */
 public class PackageInfoTest extends CatalogueTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-/** Job 24: the package list, started by intent, pages 10 at a time and refreshes. */
+/** The package list, started by intent, pages 10 at a time and refreshes. */
 public class PackageListTest extends CatalogueTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Job 29: a bought subject: lessons, the live notice, play with progress recorded, the download menu, enter a live. */
+/** A bought subject: lessons, the live notice, play with progress recorded, the download menu, enter a live. */
 public class PurchasedSubjectTest extends CatalogueTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the courses and subjects of a bought package, then the lessons of a subject, paged. */
+/** The courses and subjects of a bought package, then the lessons of a subject, paged. */
 public class SubjectListTest extends CatalogueTest {
 
     @Test

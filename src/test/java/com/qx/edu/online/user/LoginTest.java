@@ -23,12 +23,12 @@ import java.util.Map;
 
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Jobs 9-11: password login, WeChat login, binding a mobile after it. */
+/** Password login, WeChat login, binding a mobile after it. */
 public class LoginTest extends AccountTest {
 
     private static final String WX_ICON = "http://wx.example/head.png";
 
-    /** Job 9: from the logged-out "mine" tab to the login screen; the profile lands in the tab. */
+    /** From the logged-out "mine" tab to the login screen; the profile lands in the tab. */
     @Test
     public void passwordLoginStoresProfileAndTellsTheTabs() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -50,7 +50,7 @@ public class LoginTest extends AccountTest {
         assertEquals(MOBILE, mine.getAccountTextView().getText().toString());
     }
 
-    /** Job 10: the sign-in stand-in hands over a new WeChat account; with no mobile it goes on to bind one. */
+    /** The sign-in stand-in hands over a new WeChat account; with no mobile it goes on to bind one. */
     @Test
     public void wechatLoginOfNewUserGoesOnToBindMobile() {
         LoginActivity login = open(LoginActivity.class);
@@ -65,7 +65,7 @@ public class LoginTest extends AccountTest {
         assertTrue(bind.findViewById(R.id.rl_submit_btn).isShown());
     }
 
-    /** Job 11: SMS code with its countdown, then bind: the account gets the mobile and the WeChat profile. */
+    /** SMS code with its countdown, then bind: the account gets the mobile and the WeChat profile. */
     @Test
     public void bindMobileAfterWechatLoginCompletesTheSession() {
         MineFragment mine = openMine();

@@ -29,10 +29,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 20-23: about, FAQ and its product, the web page screen, sharing the app. */
+/** About, FAQ and its product, the web page screen, sharing the app. */
 public class PagesTest extends AccountTest {
 
-    /** Job 20: settings → about. */
+    /** Settings → about. */
     @Test
     public void aboutScreen() throws IOException {
         loginSeededUser();
@@ -43,7 +43,7 @@ public class PagesTest extends AccountTest {
         assertTrue(texts(about.findViewById(android.R.id.content)).contains("示范学堂"));
     }
 
-    /** Job 21: "mine" → FAQ → buy: the buy screen shows the Q&A product from the server. */
+    /** "mine" → FAQ → buy: the buy screen shows the Q&A product from the server. */
     @Test
     public void faqBuysTheAnswerProduct() throws IOException {
         loginSeededUser();
@@ -58,7 +58,7 @@ public class PagesTest extends AccountTest {
         assertEquals("¥199", text(buy, R.id.txt_price));
     }
 
-    /** Job 22: the web page screen, opened with a title and url as BaseActivity.toWebActivity sends them. */
+    /** The web page screen, opened with a title and url as BaseActivity.toWebActivity sends them. */
     @Test
     public void webPageScreen() {
         String url = server.url() + "/h5/ad-1.html";
@@ -71,7 +71,7 @@ public class PagesTest extends AccountTest {
         assertEquals(url, view.getUrl());
     }
 
-    /** Job 23: "mine" → share: the share panel lists its platform; the ShareDialog sheet shows its four. */
+    /** "mine" → share: the share panel lists its platform; the ShareDialog sheet shows its four. */
     @Test
     public void shareTheApp() {
         MineFragment mine = openMine();

@@ -14,7 +14,7 @@ import com.qx.edu.online.common.util.md5.MD5Util;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-13: register and forgotten password, both from the login screen. */
+/** Register and forgotten password, both from the login screen. */
 public class RegisterTest extends AccountTest {
 
     private RegisterActivity openRegister() {
@@ -38,7 +38,7 @@ public class RegisterTest extends AccountTest {
         return server.lastCode(mobile);
     }
 
-    /** Job 12: SMS code, register, back to the login screen; the server keeps the MD5 password. */
+    /** SMS code, register, back to the login screen; the server keeps the MD5 password. */
     @Test
     public void registerCreatesTheAccountAndGoesToLogin() {
         RegisterActivity register = openRegister();
@@ -55,7 +55,7 @@ public class RegisterTest extends AccountTest {
         assertEquals(MD5Util.MD5("newuser01"), server.account(mobile).get("pwd"));
     }
 
-    /** Job 13: SMS code and a new password; the old one no longer works on the server. */
+    /** SMS code and a new password; the old one no longer works on the server. */
     @Test
     public void forgotPasswordSetsANewOne() {
         ForgetActivity forget = openForget();

@@ -37,7 +37,7 @@ import java.io.UncheckedIOException;
 
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Jobs 14-19: the settings screen and what it leads to, for the logged-in seeded account. */
+/** The settings screen and what it leads to, for the logged-in seeded account. */
 public class SettingTest extends AccountTest {
 
     private MineFragment mine;
@@ -68,7 +68,7 @@ public class SettingTest extends AccountTest {
         shadowOf(edit).clickMenuItem(R.id.action_save);
     }
 
-    /** Job 14: the screen fills from the server's profile (only the token was kept at login). */
+    /** The screen fills from the server's profile (only the token was kept at login). */
     @Test
     public void settingsShowAndRefreshTheProfile() {
         assertEquals("", prefs().getSettingUserName());
@@ -80,7 +80,7 @@ public class SettingTest extends AccountTest {
         assertTrue(prefs().getSettingIcon().endsWith("/head-1.png"));
     }
 
-    /** Job 15: the image the picker hands back is compressed, uploaded and set as the icon. */
+    /** The image the picker hands back is compressed, uploaded and set as the icon. */
     @Test
     public void changeAvatarUploadsTheCompressedImage() throws IOException {
         SettingActivity setting = openSetting();
@@ -116,7 +116,7 @@ public class SettingTest extends AccountTest {
         waitFor(() -> icon.equals(prefs().getSettingIcon()));
     }
 
-    /** Job 16: a new nickname; the settings row shows it on return. */
+    /** A new nickname; the settings row shows it on return. */
     @Test
     public void editNickname() {
         SettingActivity setting = openSetting();
@@ -134,7 +134,7 @@ public class SettingTest extends AccountTest {
         assertEquals("张三丰", text(setting, R.id.txt_user_name));
     }
 
-    /** Job 17: a new password; the session ends and the login screen opens. */
+    /** A new password; the session ends and the login screen opens. */
     @Test
     public void changePasswordLogsOut() {
         SettingActivity setting = openSetting();
@@ -154,7 +154,7 @@ public class SettingTest extends AccountTest {
         next(LoginActivity.class);
     }
 
-    /** Job 18: the sign-in stand-in hands over a WeChat account, which is bound to this one. */
+    /** The sign-in stand-in hands over a WeChat account, which is bound to this one. */
     @Test
     public void bindWechatToTheAccount() {
         SettingActivity setting = openSetting();
@@ -165,7 +165,7 @@ public class SettingTest extends AccountTest {
         assertEquals("wx-union-7", server.account(MOBILE).get("unionId"));
     }
 
-    /** Job 19: logout after confirming; the server forgets the token and the "mine" tab shows logged out. */
+    /** Logout after confirming; the server forgets the token and the "mine" tab shows logged out. */
     @Test
     public void logout() {
         SettingActivity setting = openSetting();
