@@ -151,8 +151,8 @@ public class BaseConfig {
                     ClassLoader loader = BaseApplication.getApplication().getClassLoader();
                     // Login is looked up by class name, so renaming or moving LoginActivity fails
                     // only at runtime. The exception is caught below and no screen opens.
-                    Class<?> dataManager = loader.loadClass("com.qx.edu.online.activity.user.login.LoginActivity");
-                    Intent intent = new Intent(mActivity, dataManager);
+                    Class<?> loginActivityClass = loader.loadClass("com.qx.edu.online.activity.user.login.LoginActivity");
+                    Intent intent = new Intent(mActivity, loginActivityClass);
                     // SINGLE_TOP reuses a login screen already on top of the task instead of
                     // stacking another copy.
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
