@@ -156,8 +156,7 @@ public class TICManager {
     public void joinClassroom(TICClassroomOption option, TICCallback callback) {
         mClassroom = option;
         mBoard.init(option.boardInitPara);
-        TRTCCloud trtc = getTRTCClound();
-        trtc.setListener(mTrtcListener);
+        getTRTCClound().setListener(mTrtcListener);
         mHandler.post(() -> {
             if (mClassroom != option) return;
             callback.onSuccess(null);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.qx.edu.online.R;
 import com.qx.edu.online.activity.order.MyOrderActivity;
@@ -26,7 +25,7 @@ public class OrderServiceTest extends CatalogueTest {
         loginSeededUser();
         takeClickClock();
         MyOrderActivity orders = open(MyOrderActivity.class, intent(MyOrderActivity.class));
-        RecyclerView all = MyOrderTest.tab((ViewPager) orders.findViewById(R.id.viewpager), 0);
+        RecyclerView all = MyOrderTest.tab(orders.findViewById(R.id.viewpager), 0);
         waitFor(() -> all.getAdapter().getItemCount() == 2);
         assertEquals("法规+管理 双科提优班", rowText(all, 1, R.id.txt_order_name));
         all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_service).performClick();

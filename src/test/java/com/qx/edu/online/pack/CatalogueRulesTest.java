@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +75,7 @@ public class CatalogueRulesTest extends CatalogueTest {
         info.findViewById(R.id.img_play_btn).performClick();
         waitFor(() -> info.findViewById(R.id.rl_masking).getVisibility() == View.GONE);
         SuperPlayerView player = info.findViewById(R.id.superVodPlayerView);
-        View next = ((ViewGroup) player.getVodControllerSmall()).getChildAt(1);
+        View next = player.getVodControllerSmall().getChildAt(1);
         assertEquals(View.VISIBLE, next.getVisibility());
         next.performClick();
         assertEquals(View.VISIBLE, info.findViewById(R.id.rl_masking).getVisibility());

@@ -61,8 +61,7 @@ public abstract class CatalogueTest extends ServerTest {
         String url = server.url() + "/api/app/order/place?token=" + server.tokenOf(MOBILE) + "&objectId=" + packageId + "&type=1";
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
                 .post(RequestBody.create(null, new byte[0])).build()).execute()) {
-            String body = r.body().string();
-            return body.replaceAll("(?s).*\"orderNo\":\"([^\"]+)\".*", "$1");
+            return r.body().string().replaceAll("(?s).*\"orderNo\":\"([^\"]+)\".*", "$1");
         }
     }
 

@@ -143,8 +143,7 @@ public class BaseApplication extends Application {
     private static void initGreenDao() {
         DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(getContext(), "qixing.db");
         SQLiteDatabase db = helper.getWritableDatabase();
-        DaoSession daoSession = new DaoMaster(db).newSession();
-        BaseApplication.daoSession = daoSession;
+        daoSession = new DaoMaster(db).newSession();
     }
 
     public static DaoSession getDaoSession() {
