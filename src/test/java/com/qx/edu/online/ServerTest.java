@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.util.md5.MD5Util;
+import com.qx.edu.online.common.util.retrofit.ServerSwitch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,7 @@ import stub.server.Server;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the job tests: the backend stand-in runs on a free loopback port and qx.server points the app at it. */
+/** Base of the tests: the backend stand-in runs on a free loopback port and qx.server points the app at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 
@@ -38,7 +39,7 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws IOException {
         server = new Server().start(0);
-        System.setProperty("qx.server", server.url());
+        System.setProperty(ServerSwitch.PROPERTY, server.url());
         // PreferenceUtils is a static singleton: each test starts logged out, past the agreement
         PreferenceUtils.getInstance().clear();
         PreferenceUtils.getInstance().setAgree(true);

@@ -13,6 +13,7 @@ import com.qx.edu.online.activity.download.DocumentDownloadActivity;
 import com.qx.edu.online.common.greendao.DBHelper;
 import com.qx.edu.online.common.greendao.cache.CourseCache;
 import com.qx.edu.online.common.util.download.DownloadInfo;
+import com.qx.edu.online.service.download.DownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,15 +66,15 @@ public class DownloadServiceTest extends DownloadBase {
                 for (DownloadInfo e : events.seen) if (e.getId() == id) mine.add(e);
                 assertTrue(mine.size() > 2);
                 for (DownloadInfo e : mine.subList(0, mine.size() - 1)) {
-                    assertEquals("download", e.getDownloadStatus());
+                    assertEquals(DownloadService.STATUS_DOWNLOAD, e.getDownloadStatus());
                     assertEquals(file.length(), e.getTotal());
                     assertTrue(e.getProgress() > 0 && e.getProgress() <= e.getTotal());
                 }
-                assertEquals("over", mine.get(mine.size() - 1).getDownloadStatus());
+                assertEquals(DownloadService.STATUS_OVER, mine.get(mine.size() - 1).getDownloadStatus());
             }
             // all three were under way before the first one ended
             int firstOver = 0;
-            while (!"over".equals(events.seen.get(firstOver).getDownloadStatus())) firstOver++;
+            while (!DownloadService.STATUS_OVER.equals(events.seen.get(firstOver).getDownloadStatus())) firstOver++;
             assertEquals(3, events.seen.subList(0, firstOver).stream().mapToInt(DownloadInfo::getId).distinct().count());
         } finally {
             EventBus.getDefault().unregister(events);

@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.qx.edu.online.activity.main.MainActivity;
 import com.qx.edu.online.common.constant.Constant;
+import com.qx.edu.online.common.util.version.VersionUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,7 +47,7 @@ public class UpdateDownloadTest extends DownloadBase {
         assertEquals(1, started.size());
         waitFor(this::downloadsDone);
 
-        File apk = new File(Constant.FILE_PATH, "qinxing_update.apk");
+        File apk = new File(Constant.FILE_PATH, VersionUtil.APK_NAME);
         assertArrayEquals(server.file("/api/resources/apk/client.apk"), Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

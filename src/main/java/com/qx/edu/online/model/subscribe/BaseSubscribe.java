@@ -2,6 +2,7 @@ package com.qx.edu.online.model.subscribe;
 
 import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.api.response.Response;
+import com.qx.edu.online.common.config.BaseConfig;
 import com.qx.edu.online.common.application.BaseApplication;
 import com.qx.edu.online.common.util.convert.BeanUtil;
 import com.qx.edu.online.common.util.log.LogUtils;
@@ -64,7 +65,7 @@ public abstract class BaseSubscribe<T> extends Subscriber<T> {
         }
         e.printStackTrace();
         LogUtils.i(TAG, "onError" + e.getMessage());
-        ToastUtils.showToast("请求超时");
+        ToastUtils.showToast(BaseConfig.TIME_OUT_EVENT_MSG);
     }
 
     /**

@@ -71,7 +71,7 @@ public class MainPresenter implements IMainPresenter {
         // after, so a later download begins with no leftover file.
         initVersion();
         //删除原有的安装包并准备升级
-        FileUtils.deleteFile(new File(Constant.FILE_PATH,"qinxing_update.apk"));
+        FileUtils.deleteFile(new File(Constant.FILE_PATH,VersionUtil.APK_NAME));
     }
 
     public void initVersion(){
