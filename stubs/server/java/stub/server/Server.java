@@ -259,7 +259,7 @@ public final class Server {
         // IUserService
         on("user/login", (r, u) -> s().login(r.s("mobile"), r.s("pwd")));
         on("user/getCode", (r, u) -> s().sendCode(r.s("mobile")));
-        on("user/find", (r, u) -> s().find(r.s("mobile"), r.s("mobileCode"), r.s("pwd")));
+        on("user/find", (r, u) -> s().resetPassword(r.s("mobile"), r.s("mobileCode"), r.s("pwd")));
         on("user/mobile/register", (r, u) -> s().register(r.s("nickName"), r.s("mobile"), r.s("pwd"), r.s("mobileCode")));
         on("user/weChat/login", (r, u) -> s().wechatLogin(r.s("unionId"), r.s("openId"), r.s("nickName"), r.s("icon")));
         on("user/bindMobile", (r, u) -> s().bindMobile(r.s("mobile"), r.s("mobileCode"), r.s("pwd"), r.s("unionId")));

@@ -465,7 +465,7 @@ final class Store {
         return session(w);
     }
 
-    synchronized Map<String, Object> find(String mobile, String code, String pwd) {
+    synchronized Map<String, Object> resetPassword(String mobile, String code, String pwd) {
         Account a = byMobile(mobile(mobile));
         if (a == null) throw new Api(3004, "用户不存在");
         if (empty(pwd)) throw new Api(100, "参数错误");
