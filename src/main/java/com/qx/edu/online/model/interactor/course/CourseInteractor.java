@@ -14,35 +14,35 @@ import rx.Subscription;
  */
 public interface CourseInteractor {
 
-    Subscription getCourseList(String keyword, int categoryId, int subjectId, int type, int pageNum, int pageSize, BaseSubscribe<Response<Course>> subscriber);
+    Subscription getCourseList(String keyword, int type, int tId, int selection, int pageNum, int pageSize, BaseSubscribe<Response<Course>> subscriber);
 
     Subscription getCourseInfo(int id, BaseSubscribe<Response<Course>> subscriber);
 
     /**
      * Both arguments are boxed; a null one is dropped from the query by Retrofit.
      */
-    Subscription getOwnCourseList(Integer status, Integer orderState, BaseSubscribe<Response<Course>> subscriber);
+    Subscription getOwnCourseList(Integer page, Integer pageSize, BaseSubscribe<Response<Course>> subscriber);
 
-    Subscription commentCourse(Integer courseId, Integer star, Integer pId, String content, BaseSubscribe<Response<Course>> subscriber);
+    Subscription commentCourse(Integer liveId, Integer subjectId, Integer courseId, String content, BaseSubscribe<Response<Course>> subscriber);
 
-    Subscription courseView(Integer subjectId, BaseSubscribe<Response<Course>> subscriber);
+    Subscription courseView(Integer liveId, BaseSubscribe<Response<Course>> subscriber);
 
-    Subscription getCourseCommentList(Integer courseId, int type, int onlyFiveStar, BaseSubscribe<Response<Course>> subscriber);
+    Subscription getCourseCommentList(Integer liveId, int page, int pageSize, BaseSubscribe<Response<Course>> subscriber);
 
-    Subscription getFreeLiveList(Integer yearId, Integer type, BaseSubscribe<Response<Live>> subscriber);
+    Subscription getFreeLiveList(Integer page, Integer pageSize, BaseSubscribe<Response<Live>> subscriber);
 
-    Subscription getSelectionLiveList(String keyword, Integer yearId, Integer categoryId, Integer subjectId, Integer status, Integer pageNum, Integer pageSize, BaseSubscribe<Response<Live>> subscriber);
+    Subscription getSelectionLiveList(String keyword, Integer teacherId, Integer free, Integer type, Integer selection, Integer pageNum, Integer pageSize, BaseSubscribe<Response<Live>> subscriber);
 
-    Subscription getLiveInfo(Integer packageId, Integer lessonId, BaseSubscribe<Response<Live>> subscriber);
+    Subscription getLiveInfo(Integer liveId, Integer subjectId, BaseSubscribe<Response<Live>> subscriber);
 
     Subscription getOwnLiveList(BaseSubscribe<Response<Live>> subscriber);
 
-    Subscription courseList(String keyword, Integer categoryId, Integer grade, BaseSubscribe<Response<Course>> subscriber);
+    Subscription courseList(String keyword, Integer page, Integer pageSize, BaseSubscribe<Response<Course>> subscriber);
 
-    Subscription courseBuyInfo(Integer subjectId, BaseSubscribe<Response<Course>> subscriber);
+    Subscription courseBuyInfo(Integer courseId, BaseSubscribe<Response<Course>> subscriber);
 
     Subscription courseContinue(BaseSubscribe<Response<Course>> subscriber);
 
-    Subscription getCourseSubjectInfo(Integer courseId, Integer lessonId, Integer subjectId, BaseSubscribe<Response<Subject>> subscriber);
+    Subscription getCourseSubjectInfo(Integer id, Integer page, Integer pageSize, BaseSubscribe<Response<Subject>> subscriber);
 
 }

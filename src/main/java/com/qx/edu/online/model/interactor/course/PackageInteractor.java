@@ -13,25 +13,25 @@ import rx.Subscription;
  */
 public interface PackageInteractor {
 
-    Subscription getAllPackageList(String keyword, Integer categoryId, int pageNum, int pageSize, BaseSubscribe<Response<Package>> subscriber);
+    Subscription getAllPackageList(String keyword, Integer type, int pageNum, int pageSize, BaseSubscribe<Response<Package>> subscriber);
 
     /**
      * Reports through a Response<Live> subscriber although it sits among the package calls.
      */
-    Subscription getUserSign(Integer packageId, BaseSubscribe<Response<Live>> subscriber);
+    Subscription getUserSign(Integer liveId, BaseSubscribe<Response<Live>> subscriber);
 
-    Subscription getPackageList(String keyword, Integer categoryId, Integer yearId, Integer pageNum, Integer pageSize, BaseSubscribe<Response<Package>> subscriber);
+    Subscription getPackageList(String keyword, Integer coverId, Integer teacherId, Integer pageNum, Integer pageSize, BaseSubscribe<Response<Package>> subscriber);
 
-    Subscription getPackageInfo(int packageId, int yearId, BaseSubscribe<Response<Package>> subscriber);
+    Subscription getPackageInfo(int packageId, int type, BaseSubscribe<Response<Package>> subscriber);
 
     Subscription getPackageOwnList(Integer pageNum, Integer pageSize, BaseSubscribe<Response<Package>> subscriber);
 
-    Subscription getPackageOwnVideoList(int packageId, int subjectId, BaseSubscribe<Response<Package>> subscriber);
+    Subscription getPackageOwnVideoList(int page, int pageSize, BaseSubscribe<Response<Package>> subscriber);
 
     Subscription getPackageOwnSelection(BaseSubscribe<Response<Package>> subscriber);
 
-    Subscription getOwnPackageInfo(Integer packageId, Integer courseId, Integer subjectId, BaseSubscribe<Response<Package>> subscriber);
+    Subscription getOwnPackageInfo(Integer packageId, Integer page, Integer pageSize, BaseSubscribe<Response<Package>> subscriber);
 
-    Subscription getPackageListByLiveId(Integer liveId, Integer yearId, Integer type, BaseSubscribe<Response<Package>> subscriber);
+    Subscription getPackageListByLiveId(Integer liveId, Integer page, Integer pageSize, BaseSubscribe<Response<Package>> subscriber);
 
 }

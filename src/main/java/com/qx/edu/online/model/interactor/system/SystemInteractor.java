@@ -19,7 +19,7 @@ import rx.Subscription;
  */
 public interface SystemInteractor {
 
-    Subscription getHomeBanner(int type, BaseSubscribe<Response<Banner>> subscriber);
+    Subscription getHomeBanner(int pageSize, BaseSubscribe<Response<Banner>> subscriber);
 
     /**
      * objectId is boxed here but ISystemService.getFileList takes int, so a null cannot be

@@ -23,13 +23,13 @@ public interface UserInteractor extends SystemInteractor, CourseInteractor, Pack
 
     Subscription logout(BaseSubscribe<Response<User>> subscriber);
 
-    Subscription wechatLogin(String openId, String unionId, String nickname, String avatar, BaseSubscribe<Response<User>> subscriber);
+    Subscription wechatLogin(String unionId, String openId, String nickname, String icon, BaseSubscribe<Response<User>> subscriber);
 
-    Subscription bindMobile(String mobile, String msgCode, String openId, String nickname, BaseSubscribe<Response<User>> subscriber);
+    Subscription bindMobile(String mobile, String msgCode, String password, String unionId, BaseSubscribe<Response<User>> subscriber);
 
     Subscription getMsgCode(String mobile, BaseSubscribe<Response<User>> subscriber);
 
-    Subscription register(String mobile, String msgCode, String password, String inviteCode, BaseSubscribe<Response<User>> subscriber);
+    Subscription register(String nickName, String mobile, String password, String msgCode, BaseSubscribe<Response<User>> subscriber);
 
     Subscription forgetPassword(String mobile, String msgCode, String newPassword, BaseSubscribe<Response<User>> subscriber);
 
@@ -41,10 +41,10 @@ public interface UserInteractor extends SystemInteractor, CourseInteractor, Pack
 
     Subscription getTIMToken(BaseSubscribe<Response<User>> subscriber);
 
-    Subscription updateUserInfo(int gender, String nickname, BaseSubscribe<Response<User>> subscriber);
+    Subscription updateUserInfo(int type, String value, BaseSubscribe<Response<User>> subscriber);
 
     /**
      * All five ids and counters are primitive ints, so none can be left unset.
      */
-    Subscription recordSchedule(int courseId, int subjectId, int liveId, int duration, int position, BaseSubscribe<Response<User>> subscriber);
+    Subscription recordSchedule(int packageId, int courseId, int subjectId, int liveId, int watchedSecond, BaseSubscribe<Response<User>> subscriber);
 }

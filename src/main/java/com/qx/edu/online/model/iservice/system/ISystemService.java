@@ -22,7 +22,7 @@ import rx.Observable;
 public interface ISystemService {
 
     /**
-     * pageSize is required here, though SystemInteractor.getHomeBanner takes only type.
+     * type is required here, though SystemInteractor.getHomeBanner takes only pageSize.
      */
     @POST("https://www.app-host.example/api/app/carousel/list")
     Observable<Response<Banner>> getHomeBanner(@Query("type") int type, @Query("pageSize") int pageSize);

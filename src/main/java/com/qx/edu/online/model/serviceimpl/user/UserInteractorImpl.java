@@ -59,9 +59,9 @@ public class UserInteractorImpl implements UserInteractor {
      * caller goes away, or the callbacks can still fire later.
      */
     @Override
-    public Subscription getHomeBanner(int pos, BaseSubscribe<Response<Banner>> subscribe) {
-        // The first argument is fixed at 2 for every caller; only the position comes from outside.
-        return mSystemService.getHomeBanner(2, pos).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+    public Subscription getHomeBanner(int pageSize, BaseSubscribe<Response<Banner>> subscribe) {
+        // The first argument is fixed at 2 for every caller; only the page size comes from outside.
+        return mSystemService.getHomeBanner(2, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     /**
@@ -69,8 +69,8 @@ public class UserInteractorImpl implements UserInteractor {
      * so they do not depend on login state on this side.
      */
     @Override
-    public Subscription getProjectList(int pageNum, int categoryId, BaseSubscribe<Response<Project>> subscribe) {
-        return mSystemService.getProjectList(pageNum, categoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+    public Subscription getProjectList(int page, int pageSize, BaseSubscribe<Response<Project>> subscribe) {
+        return mSystemService.getProjectList(page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     @Override
-    public Subscription getAD(String position, int type, int render, BaseSubscribe<Response<Advertising>> subscribe) {
+    public Subscription getAD(String title, int page, int pageSize, BaseSubscribe<Response<Advertising>> subscribe) {
         // The token is read from preferences on the calling thread each time a request is built.
         // It is not cached in a field and not re-read when the request runs on io. A token saved
         // or cleared after this point is seen by the next call, but an Observable built before
         // that still carries the value read here.
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mSystemService.getAD(token, position, type, render).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mSystemService.getAD(token, title, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -95,13 +95,13 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     /**
-     * status is a boxed Integer and is passed on unchanged, null included. How a null is sent is
+     * state is a boxed Integer and is passed on unchanged, null included. How a null is sent is
      * left to the service.
      */
     @Override
-    public Subscription getOrderList(Integer status, int pageNum, int pageSize, BaseSubscribe<Response<Order>> subscribe) {
+    public Subscription getOrderList(Integer state, int page, int pageSize, BaseSubscribe<Response<Order>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mSystemService.getOrderList(token, status, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mSystemService.getOrderList(token, state, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -127,18 +127,18 @@ public class UserInteractorImpl implements UserInteractor {
      * arguments and read no stored token. They can be called while no token is saved.
      */
     @Override
-    public Subscription login(String username, String password, BaseSubscribe<Response<User>> subscribe) {
-        return mUserService.login(username, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+    public Subscription login(String mobile, String password, BaseSubscribe<Response<User>> subscribe) {
+        return mUserService.login(mobile, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription register(String username, String password, String code, String type, BaseSubscribe<Response<User>> subscribe) {
-        return mUserService.register(username, password, code, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+    public Subscription register(String nickName, String mobile, String password, String msgCode, BaseSubscribe<Response<User>> subscribe) {
+        return mUserService.register(nickName, mobile, password, msgCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription bindMobile(String mobile, String msgCode, String openId, String code, BaseSubscribe<Response<User>> subscribe) {
-        return mUserService.bindMobile(mobile, msgCode, openId, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+    public Subscription bindMobile(String mobile, String msgCode, String password, String unionId, BaseSubscribe<Response<User>> subscribe) {
+        return mUserService.bindMobile(mobile, msgCode, password, unionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -147,13 +147,13 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     @Override
-    public Subscription wechatLogin(String openId, String nickname, String headImgUrl, String code, BaseSubscribe<Response<User>> subscribe) {
-        return mUserService.wechatLogin(openId, nickname, headImgUrl, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+    public Subscription wechatLogin(String unionId, String openId, String nickname, String icon, BaseSubscribe<Response<User>> subscribe) {
+        return mUserService.wechatLogin(unionId, openId, nickname, icon).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription forgetPassword(String mobile, String msgCode, String password, BaseSubscribe<Response<User>> subscribe) {
-        return mUserService.forgetPassword(mobile, msgCode, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+    public Subscription forgetPassword(String mobile, String msgCode, String newPassword, BaseSubscribe<Response<User>> subscribe) {
+        return mUserService.forgetPassword(mobile, msgCode, newPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -163,19 +163,19 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     /**
-     * field is an int code chosen by the caller. The value is always sent as a String whatever the
+     * type is an int code chosen by the caller. The value is always sent as a String whatever the
      * field is.
      */
     @Override
-    public Subscription updateUserInfo(int field, String value, BaseSubscribe<Response<User>> subscribe) {
+    public Subscription updateUserInfo(int type, String value, BaseSubscribe<Response<User>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mUserService.updateUserInfo(token, field, value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mUserService.updateUserInfo(token, type, value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription updatePassword(String oldPassword, String password, BaseSubscribe<Response<User>> subscribe) {
+    public Subscription updatePassword(String oldPassword, String newPassword, BaseSubscribe<Response<User>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mUserService.updatePassword(token, oldPassword, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mUserService.updatePassword(token, oldPassword, newPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -195,9 +195,9 @@ public class UserInteractorImpl implements UserInteractor {
      * swapping two of them still compiles and sends wrong values.
      */
     @Override
-    public Subscription recordSchedule(int courseId, int subjectId, int userType, int studyType, int studyTime, BaseSubscribe<Response<User>> subscribe) {
+    public Subscription recordSchedule(int packageId, int courseId, int subjectId, int liveId, int watchedSecond, BaseSubscribe<Response<User>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mUserService.recordSchedule(token, courseId, subjectId, userType, studyType, studyTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mUserService.recordSchedule(token, packageId, courseId, subjectId, liveId, watchedSecond).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -207,13 +207,13 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     /**
-     * categoryId, subjectId, type, pageNum and pageSize are all int in a row. A call with them
+     * type, tId, selection, pageNum and pageSize are all int in a row. A call with them
      * misordered compiles without warning.
      */
     @Override
-    public Subscription getCourseList(String keyword, int categoryId, int subjectId, int type, int pageNum, int pageSize, BaseSubscribe<Response<Course>> subscribe) {
+    public Subscription getCourseList(String keyword, int type, int tId, int selection, int pageNum, int pageSize, BaseSubscribe<Response<Course>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.getCourseList(token, keyword, categoryId, subjectId, type, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.getCourseList(token, keyword, type, tId, selection, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -224,37 +224,37 @@ public class UserInteractorImpl implements UserInteractor {
 
 
     /**
-     * status and orderState are both boxed Integer and adjacent. Either may be null and is passed
+     * page and pageSize are both boxed Integer and adjacent. Either may be null and is passed
      * through unchanged.
      */
     @Override
-    public Subscription getOwnCourseList(Integer status, Integer orderState, BaseSubscribe<Response<Course>> subscribe) {
+    public Subscription getOwnCourseList(Integer page, Integer pageSize, BaseSubscribe<Response<Course>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.getOwnCourseList(token, status, orderState).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.getOwnCourseList(token, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription commentCourse(Integer courseId, Integer star, Integer pId, String content, BaseSubscribe<Response<Course>> subscribe) {
+    public Subscription commentCourse(Integer liveId, Integer subjectId, Integer courseId, String content, BaseSubscribe<Response<Course>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.commentCourse(token, courseId, star, pId, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.commentCourse(token, liveId, subjectId, courseId, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription courseView(Integer subjectId, BaseSubscribe<Response<Course>> subscribe) {
+    public Subscription courseView(Integer liveId, BaseSubscribe<Response<Course>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.courseView(token, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.courseView(token, liveId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription getCourseCommentList(Integer courseId, int type, int onlyFiveStar, BaseSubscribe<Response<Course>> subscribe) {
+    public Subscription getCourseCommentList(Integer liveId, int page, int pageSize, BaseSubscribe<Response<Course>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.getCourseCommentList(token, courseId, type, onlyFiveStar).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.getCourseCommentList(token, liveId, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription getFreeLiveList(Integer yearId, Integer type, BaseSubscribe<Response<Live>> subscribe) {
+    public Subscription getFreeLiveList(Integer page, Integer pageSize, BaseSubscribe<Response<Live>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.getFreeLiveList(token, yearId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.getFreeLiveList(token, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     /**
@@ -262,15 +262,15 @@ public class UserInteractorImpl implements UserInteractor {
      * is passed on the same way.
      */
     @Override
-    public Subscription getSelectionLiveList(String keyword, Integer yearId, Integer categoryId, Integer subjectId, Integer status, Integer pageNum, Integer pageSize, BaseSubscribe<Response<Live>> subscribe) {
+    public Subscription getSelectionLiveList(String keyword, Integer teacherId, Integer free, Integer type, Integer selection, Integer pageNum, Integer pageSize, BaseSubscribe<Response<Live>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.getSelectionLiveList(token, keyword, yearId, categoryId, subjectId, status, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.getSelectionLiveList(token, keyword, teacherId, free, type, selection, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription getLiveInfo(Integer packageId, Integer lessonId, BaseSubscribe<Response<Live>> subscribe) {
+    public Subscription getLiveInfo(Integer liveId, Integer subjectId, BaseSubscribe<Response<Live>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.getLiveInfo(token, packageId, lessonId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.getLiveInfo(token, liveId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -280,15 +280,15 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     @Override
-    public Subscription courseList(String keyword, Integer categoryId, Integer grade, BaseSubscribe<Response<Course>> subscribe) {
+    public Subscription courseList(String keyword, Integer page, Integer pageSize, BaseSubscribe<Response<Course>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.courseList(token, keyword, categoryId, grade).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.courseList(token, keyword, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription courseBuyInfo(Integer subjectId, BaseSubscribe<Response<Course>> subscribe) {
+    public Subscription courseBuyInfo(Integer courseId, BaseSubscribe<Response<Course>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.courseBuyInfo(token, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.courseBuyInfo(token, courseId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -298,37 +298,37 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     @Override
-    public Subscription getCourseSubjectInfo(Integer courseId, Integer lessonId, Integer subjectId, BaseSubscribe<Response<Subject>> subscribe) {
+    public Subscription getCourseSubjectInfo(Integer id, Integer page, Integer pageSize, BaseSubscribe<Response<Subject>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.getCourseSubjectInfo(token, courseId, lessonId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.getCourseSubjectInfo(token, id, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription getAllPackageList(String keyword, Integer categoryId, int pageNum, int pageSize, BaseSubscribe<Response<Package>> subscribe) {
+    public Subscription getAllPackageList(String keyword, Integer type, int pageNum, int pageSize, BaseSubscribe<Response<Package>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mPackageService.getAllPackageList(token, keyword, categoryId, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mPackageService.getAllPackageList(token, keyword, type, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     /**
-     * Although it sits among the package calls and takes a packageId, this request goes through
+     * Although it sits among the package calls and takes a liveId, this request goes through
      * the course service, not the package service.
      */
     @Override
-    public Subscription getUserSign(Integer packageId, BaseSubscribe<Response<Live>> subscribe) {
+    public Subscription getUserSign(Integer liveId, BaseSubscribe<Response<Live>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mCourseService.getUserSign(token, packageId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mCourseService.getUserSign(token, liveId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription getPackageList(String keyword, Integer categoryId, Integer yearId, Integer pageNum, Integer pageSize, BaseSubscribe<Response<Package>> subscribe) {
+    public Subscription getPackageList(String keyword, Integer coverId, Integer teacherId, Integer pageNum, Integer pageSize, BaseSubscribe<Response<Package>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mPackageService.getPackageList(token, keyword, categoryId, yearId, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mPackageService.getPackageList(token, keyword, coverId, teacherId, pageNum, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription getPackageInfo(int packageId, int yearId, BaseSubscribe<Response<Package>> subscribe) {
+    public Subscription getPackageInfo(int packageId, int type, BaseSubscribe<Response<Package>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mPackageService.getPackageInfo(token, packageId, yearId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mPackageService.getPackageInfo(token, packageId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -338,9 +338,9 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     @Override
-    public Subscription getPackageOwnVideoList(int packageId, int subjectId, BaseSubscribe<Response<Package>> subscribe) {
+    public Subscription getPackageOwnVideoList(int page, int pageSize, BaseSubscribe<Response<Package>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mPackageService.getPackageOwnVideoList(token, packageId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mPackageService.getPackageOwnVideoList(token, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     /**
@@ -354,21 +354,21 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     @Override
-    public Subscription getOwnPackageInfo(Integer packageId, Integer courseId, Integer subjectId, BaseSubscribe<Response<Package>> subscribe) {
+    public Subscription getOwnPackageInfo(Integer packageId, Integer page, Integer pageSize, BaseSubscribe<Response<Package>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mPackageService.getOwnPackageInfo(token, packageId, courseId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mPackageService.getOwnPackageInfo(token, packageId, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription getPackageListByLiveId(Integer liveId, Integer yearId, Integer type, BaseSubscribe<Response<Package>> subscribe) {
+    public Subscription getPackageListByLiveId(Integer liveId, Integer page, Integer pageSize, BaseSubscribe<Response<Package>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mPackageService.getPackageListByLiveId(token, liveId, yearId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mPackageService.getPackageListByLiveId(token, liveId, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription getFileList(Integer libraryId, Integer keyId, BaseSubscribe<Response<File>> subscribe) {
+    public Subscription getFileList(Integer type, Integer objectId, BaseSubscribe<Response<File>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mSystemService.getFileList(token, libraryId, keyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mSystemService.getFileList(token, type, objectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     /**
@@ -376,29 +376,29 @@ public class UserInteractorImpl implements UserInteractor {
      * use Response<Order> or Response<PayResult>.
      */
     @Override
-    public Subscription getOrderInfo(int orderId, BaseSubscribe<Response<Package>> subscribe) {
+    public Subscription getOrderInfo(int packageId, BaseSubscribe<Response<Package>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mSystemService.getOrderInfo(token, orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mSystemService.getOrderInfo(token, packageId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     /**
-     * packageId is a String here, unlike the Integer packageId in the other calls, and is
+     * orderNo is a String here, as in getOrderState, and is
      * forwarded without conversion. The service method it maps to is orderPlaceInfo.
      */
     @Override
-    public Subscription getOrderPlaceInfo(String packageId, int yearId, BaseSubscribe<Response<Order>> subscribe) {
+    public Subscription getOrderPlaceInfo(String orderNo, int type, BaseSubscribe<Response<Order>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mSystemService.orderPlaceInfo(token, packageId, yearId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mSystemService.orderPlaceInfo(token, orderNo, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     /**
-     * The types array is handed to the service as the same reference. This class neither copies
+     * The objectIds array is handed to the service as the same reference. This class neither copies
      * nor checks it, so a null or empty array reaches the service as is.
      */
     @Override
-    public Subscription orderPlace(Integer packageId, Integer[] types, int yearId, BaseSubscribe<Response<PayResult>> subscribe) {
+    public Subscription orderPlace(Integer objectId, Integer[] objectIds, int type, BaseSubscribe<Response<PayResult>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mSystemService.orderPlace(token, packageId, types, yearId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mSystemService.orderPlace(token, objectId, objectIds, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
@@ -408,25 +408,25 @@ public class UserInteractorImpl implements UserInteractor {
     }
 
     @Override
-    public Subscription isBought(int lessonId, BaseSubscribe<Response<PayResult>> subscribe) {
+    public Subscription isBought(int packageId, BaseSubscribe<Response<PayResult>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mSystemService.isBought(token, lessonId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mSystemService.isBought(token, packageId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     /**
-     * channelType and payType are adjacent ints. Swapping them compiles and reaches the service
+     * payType and type are adjacent ints. Swapping them compiles and reaches the service
      * unchanged.
      */
     @Override
-    public Subscription orderPay(int channelType, int payType, String orderNo, String openId, BaseSubscribe<Response<PayResult>> subscribe) {
+    public Subscription orderPay(int payType, int type, String ip, String orderNo, BaseSubscribe<Response<PayResult>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mSystemService.orderPay(token, channelType, payType, orderNo, openId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mSystemService.orderPay(token, payType, type, ip, orderNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
     @Override
-    public Subscription isCourseBought(Integer subjectId, BaseSubscribe<Response<Order>> subscribe) {
+    public Subscription isCourseBought(Integer courseId, BaseSubscribe<Response<Order>> subscribe) {
         String token = PreferenceUtils.getInstance().getSettingToken();
-        return mSystemService.isCourseBought(token, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
+        return mSystemService.isCourseBought(token, courseId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribe);
     }
 
 }
