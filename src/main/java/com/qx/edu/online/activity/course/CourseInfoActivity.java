@@ -143,7 +143,7 @@ public class CourseInfoActivity extends BaseActivity implements ICourseInfoView 
     }
 
     @Override
-    public void toPayActivity(int id, int courseId) {
-        BuyActivity.startActivity(this, id, courseId);
+    public void toPayActivity(int courseId, int productType) {
+        BuyActivity.startActivity(this, courseId, productType);
     }
 }

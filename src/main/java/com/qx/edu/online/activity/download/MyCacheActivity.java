@@ -127,9 +127,9 @@ public class MyCacheActivity extends BaseActivity implements IMyCacheView {
      * @param path
      */
     @Override
-    public void toPlayerActivity(String name, String path) {
+    public void toPlayerActivity(String title, String path) {
         Intent intent = new Intent(this, PlayerActivity.class);
-        intent.putExtra("title", name);
+        intent.putExtra("title", title);
         intent.putExtra("path", path);
         startActivity(intent);
     }

@@ -227,18 +227,18 @@ public class LiveActivity extends BaseActivity implements ILiveView {
 
     /**
      * 跳转至直播介绍页面
-     * @param liveName
+     * @param title
      */
     @Override
-    public void toLiveDescActivity(String liveName, String liveDesc) {
+    public void toLiveDescActivity(String title, String desc) {
         Intent intent = new Intent(this, LiveDescActivity.class);
-        intent.putExtra("title", liveName);
+        intent.putExtra("title", title);
         // When StringUtil.isNullString flags the description, the placeholder text is sent
         // instead, so the description page always receives a value.
-        if(StringUtil.isNullString(liveDesc)) {
-            liveDesc = "暂无简介";
+        if(StringUtil.isNullString(desc)) {
+            desc = "暂无简介";
         }
-        intent.putExtra("desc", liveDesc);
+        intent.putExtra("desc", desc);
         startActivity(intent);
     }
 

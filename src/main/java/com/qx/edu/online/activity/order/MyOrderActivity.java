@@ -117,13 +117,13 @@ public class MyOrderActivity extends BaseActivity implements IMyOrderView {
     }
 
     @Override
-    public void toServiceActivity(int id, String orderNo, String orderName, String cover) {
+    public void toServiceActivity(int orderId, String orderNo, String orderName, String coverUrl) {
         // These keys must match what OrderServiceActivity reads. Without a usable "id" that screen
         // closes at once.
         Intent intent = new Intent(this, OrderServiceActivity.class);
-        intent.putExtra("id", id);
+        intent.putExtra("id", orderId);
         intent.putExtra("orderNo", orderNo);
-        intent.putExtra("cover", cover);
+        intent.putExtra("cover", coverUrl);
         intent.putExtra("orderName", orderName);
         startActivity(intent);
     }

@@ -85,15 +85,15 @@ public class LiveListActivity extends BaseActivity implements ILiveListView {
     }
 
     /**
-     * The keys do not follow the parameter names. liveId is sent as "id", id as "liveId" and
-     * status as "page". The receiving screen reads them by these keys.
+     * subjectId is sent as "id"; page and liveId keep their own names as keys. The receiving
+     * screen reads them by these keys.
      */
     @Override
-    public void toPackageInfoActivity(int liveId, int status, int id) {
+    public void toPackageInfoActivity(int subjectId, int page, int liveId) {
         Intent intent = new Intent(getActivity(), PackageInfoPurchasedActivity.class);
-        intent.putExtra("id", liveId);
-        intent.putExtra("page", status);
-        intent.putExtra("liveId", id);
+        intent.putExtra("id", subjectId);
+        intent.putExtra("page", page);
+        intent.putExtra("liveId", liveId);
         intent.putExtra("packageId", mPackageId);
         intent.putExtra("courseId", mCourseId);
         startActivity(intent);

@@ -279,9 +279,9 @@ public class PackageInfoActivity extends BaseActivity implements IPackageInfoVie
     }
 
     @Override
-    public void toLiveActivity(int id, String cover, int subjectId) {
+    public void toLiveActivity(int liveId, String cover, int subjectId) {
         Intent intent = new Intent(this, TICActivity.class);
-        intent.putExtra("id", id);
+        intent.putExtra("id", liveId);
         intent.putExtra("cover", cover);
         intent.putExtra("subjectId", subjectId);
         startActivity(intent);

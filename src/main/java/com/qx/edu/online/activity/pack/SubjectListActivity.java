@@ -83,10 +83,10 @@ public class SubjectListActivity extends BaseActivity implements ISubjectListVie
     }
 
     @Override
-    public void toLiveListActivity(int id, String title, int packageId, int courseId) {
+    public void toLiveListActivity(int subjectId, String subjectTitle, int packageId, int courseId) {
         Intent intent = new Intent(getActivity(), LiveListActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("title", title);
+        intent.putExtra("id", subjectId);
+        intent.putExtra("title", subjectTitle);
         intent.putExtra("packageId", packageId);
         intent.putExtra("courseId", courseId);
         startActivity(intent);

@@ -211,13 +211,13 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
     /**
      * @param id        id
-     * @param name      课程名称
+     * @param liveName  课程名称
      * @param packageId 套餐id
      * @param courseId  课程id
      * @param liveId    直播id
      */
     @Override
-    public void toLiveActivity(int id, String name, int packageId, int courseId, int liveId, int watchedSecond) {
+    public void toLiveActivity(int id, String liveName, int packageId, int courseId, int liveId, int watchedSecond) {
         // Opens the purchased-package screen on page 1. All six extra keys must match those read
         // by PackageInfoPurchasedActivity.
         Intent intent = new Intent(getActivity(), PackageInfoPurchasedActivity.class);

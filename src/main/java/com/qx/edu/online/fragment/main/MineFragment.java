@@ -338,13 +338,13 @@ public class MineFragment extends BaseFragment implements IMineView {
     }
 
     @Override
-    public void toSubjectListActivity(int id, String name, int createType) {
+    public void toSubjectListActivity(int packageId, String packageTitle, int type) {
         // The extras use keys "id", "title" and "type", so the receiving screen must read these
         // same keys.
         Intent intent = new Intent(getActivity(), SubjectListActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("title", name);
-        intent.putExtra("type", createType);
+        intent.putExtra("id", packageId);
+        intent.putExtra("title", packageTitle);
+        intent.putExtra("type", type);
         startActivity(intent);
     }
 
@@ -374,13 +374,13 @@ public class MineFragment extends BaseFragment implements IMineView {
     }
 
     @Override
-    public void toLiveActivity(int type, String title, int id) {
-        // The extras are stored as follows: type under "id", title under "cover", and id under
-        // "subjectId". Any reader of this intent must use these keys.
+    public void toLiveActivity(int liveId, String cover, int subjectId) {
+        // The extras are stored as follows: liveId under "id", cover under "cover", and subjectId
+        // under "subjectId". Any reader of this intent must use these keys.
         Intent intent = new Intent(getActivity(), TICActivity.class);
-        intent.putExtra("id", type);
-        intent.putExtra("cover", title);
-        intent.putExtra("subjectId", id);
+        intent.putExtra("id", liveId);
+        intent.putExtra("cover", cover);
+        intent.putExtra("subjectId", subjectId);
         startActivity(intent);
     }
 
@@ -410,16 +410,16 @@ public class MineFragment extends BaseFragment implements IMineView {
     }
 
     @Override
-    public void toLiveActivity(int type, String cover, int packageId, int id, int subjectId, int recordId) {
-        // This overload opens the purchased-package screen with "page" fixed at 1. subjectId goes
-        // under "liveId" and recordId under "watchedSecond".
+    public void toLiveActivity(int id, String liveName, int packageId, int courseId, int liveId, int watchedSecond) {
+        // This overload opens the purchased-package screen with "page" fixed at 1. The int
+        // arguments go under the extra keys of the same names.
         Intent intent = new Intent(getActivity(), PackageInfoPurchasedActivity.class);
-        intent.putExtra("id", type);
+        intent.putExtra("id", id);
         intent.putExtra("page", 1);
-        intent.putExtra("liveId", subjectId);
+        intent.putExtra("liveId", liveId);
         intent.putExtra("packageId", packageId);
-        intent.putExtra("courseId", id);
-        intent.putExtra("watchedSecond", recordId);
+        intent.putExtra("courseId", courseId);
+        intent.putExtra("watchedSecond", watchedSecond);
         startActivity(intent);
     }
 }

@@ -28,7 +28,7 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private static final String TAG = "LiveQuestionAdapter";
     private List<Comment> mList;
-    private Context mView;
+    private Context mContext;
 
     private OnItemClickListener mOnItemClickListener; // 点击监听事件
 
@@ -43,8 +43,8 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private UserInteractor mInteractor;
 
-    public LiveQuestionAdapter(Context view, UserInteractor interactor){
-        this.mView = view;
+    public LiveQuestionAdapter(Context context, UserInteractor interactor){
+        this.mContext = context;
         this.mInteractor = interactor;
     }
 
@@ -155,15 +155,15 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType != 2){ // 不是老师回复
-            View view_question = View.inflate(mView, R.layout.item_live_question, null);
+            View view_question = View.inflate(mContext, R.layout.item_live_question, null);
             // Inflating with a null parent drops the XML layout params, so full width and wrap
             // height are set here.
             view_question.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new LiveQuestionViewHolder(view_question, mView, mInteractor);
+            return new LiveQuestionViewHolder(view_question, mContext, mInteractor);
         }else {
-            View view_answer = View.inflate(mView, R.layout.item_live_answer, null);
+            View view_answer = View.inflate(mContext, R.layout.item_live_answer, null);
             view_answer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new LiveAnswerViewHolder(view_answer, mView, mInteractor);
+            return new LiveAnswerViewHolder(view_answer, mContext, mInteractor);
         }
 
     }

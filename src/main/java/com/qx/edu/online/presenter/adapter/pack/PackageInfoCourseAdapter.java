@@ -114,8 +114,8 @@ public class PackageInfoCourseAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public interface OnItemClickListener {
         /**
-         * packageId receives the id of the tapped Live.
+         * liveId receives the id of the tapped Live.
          */
-        void onItemClick(View view, int pos, int packageId);
+        void onItemClick(View view, int pos, int liveId);
     }
 }

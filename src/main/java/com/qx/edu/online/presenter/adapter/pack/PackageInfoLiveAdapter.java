@@ -94,8 +94,8 @@ public class PackageInfoLiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public interface OnItemClickListener {
         /**
-         * packageId receives the id of the tapped Live.
+         * liveId receives the id of the tapped Live.
          */
-        void onItemClick(View view, int pos, int packageId);
+        void onItemClick(View view, int pos, int liveId);
     }
 }

@@ -10,7 +10,7 @@ public interface IDownloadSelectPresenter {
     /**
      * 初始化界面
      */
-    void initUI(int courseId, String courseName);
+    void initUI(int id, String packageName);
 
     /**
      * 初始化数据

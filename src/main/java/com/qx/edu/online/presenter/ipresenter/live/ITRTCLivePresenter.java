@@ -8,7 +8,7 @@ public interface ITRTCLivePresenter {
     /**
      * 初始化界面
      */
-    void initUI(int liveId, String title, int orderStatus);
+    void initUI(int liveId, String coverUrl, int subjectId);
 
     /**
      * 初始化数据

@@ -8,7 +8,7 @@ public interface IOrderServicePresenter {
     /**
      * 初始化界面
      */
-    void initUI(int type, String orderPrice, String createTime, String orderId);
+    void initUI(int id, String orderNo, String orderName, String cover);
 
     /**
      * 点击提交

@@ -8,5 +8,5 @@ public interface ILiveListPresenter {
     /**
      * 初始化界面
      */
-    void initUI(int packageId);
+    void initUI(int subjectId);
 }

@@ -9,7 +9,7 @@ public interface IPackageInfoPurchasedPresenter {
     /**
      * 初始化
      */
-    void initUI(int packageId, int subjectId, int courseId, int liveId, int orderStatus, int orderId);
+    void initUI(int id, int page, int liveId, int packageId, int courseId, int watchedSecond);
 
     /**
      * 初始化信息

@@ -9,7 +9,7 @@ public interface ISubjectListPresenter {
      * 初始化
      *
      * @param packageId 报班id
-     * @param subjectId 科目id
+     * @param type      0 报班列表，1 单独课程列表
      */
-    void initUI(int packageId, int subjectId);
+    void initUI(int packageId, int type);
 }

@@ -8,5 +8,5 @@ public interface IBuyPresenter {
     /**
      * 初始化界面
      */
-    void initUI(int packageId, int courseId);
+    void initUI(int productId, int productType);
 }

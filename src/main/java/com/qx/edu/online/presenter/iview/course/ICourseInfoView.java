@@ -44,9 +44,10 @@ public interface ICourseInfoView extends IBaseView {
     /**
      * 跳转到购买详情页面
      *
-     * @param packageId 报班id
+     * @param courseId    课程id
+     * @param productType 产品类型（3 单课）
      */
-    void toPayActivity(int courseId, int packageId);
+    void toPayActivity(int courseId, int productType);
 
     /**
      * Opens the package detail page for the given package id.

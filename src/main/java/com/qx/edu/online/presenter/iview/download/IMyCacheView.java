@@ -19,10 +19,10 @@ public interface IMyCacheView extends IBaseView {
     /**
      * 跳转到播放页面
      *
-     * @param path  地址
      * @param title 标题
+     * @param path  地址
      */
-    void toPlayerActivity(String path, String title);
+    void toPlayerActivity(String title, String path);
 
     /**
      * Starts a download by id and url, an overload of the base url-only method.

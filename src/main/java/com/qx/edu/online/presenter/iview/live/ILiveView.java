@@ -84,5 +84,5 @@ public interface ILiveView extends IBaseView {
     /**
      * 跳转到直播简介
      */
-    void toLiveDescActivity(String coverUrl, String introduce);
+    void toLiveDescActivity(String title, String desc);
 }

@@ -79,5 +79,5 @@ public interface ITICView extends IBaseView {
     /**
      * 跳转到直播简介
      */
-    void toLiveDescActivity(String coverUrl, String introduce);
+    void toLiveDescActivity(String title, String desc);
 }

@@ -57,7 +57,7 @@ public interface ITRTCLiveView extends IBaseView {
     /**
      * 跳转到直播简介
      */
-    void toLiveDescActivity(String coverUrl, String introduce);
+    void toLiveDescActivity(String title, String desc);
 
     TextView getTitleTextView();
 

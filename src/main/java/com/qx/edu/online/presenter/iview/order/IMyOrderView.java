@@ -13,10 +13,10 @@ public interface IMyOrderView extends IBaseView {
     ViewPager getViewPager();
 
     /**
-     * Ids here are Strings, unlike the int package ids used by other views.
+     * Order numbers here are Strings, unlike the int order id.
      */
-    void toServiceActivity(int serviceStatus, String serviceId, String packageName, String coverUrl);
+    void toServiceActivity(int orderId, String orderNo, String orderName, String coverUrl);
 
-    void toPayActivity(String packageId, String packageName, int payMethod);
+    void toPayActivity(String orderNo, String price, int type);
 
 }

@@ -13,10 +13,10 @@ public interface IBuyPackageView extends IBaseView {
 
     void toPackageInfoActivity(int packageId);
 
-    void toPayActivity(int packageId, String name, String imgUrl, String payPrice, int packageType);
+    void toPayActivity(int packageId, String cover, String orderName, String payPrice, int packageType);
 
     /**
      * Takes the same parameters as toPayActivity; payPrice is passed as a String, not a number.
      */
-    void toPayActivityReal(int packageId, String name, String imgUrl, String payPrice, int packageType);
+    void toPayActivityReal(int packageId, String cover, String orderName, String payPrice, int packageType);
 }

@@ -28,5 +28,5 @@ public interface ILiveListView extends IBaseView {
     /**
      * 跳转到课程包详情
      */
-    void toPackageInfoActivity(int packageId, int purchaseId, int courseId);
+    void toPackageInfoActivity(int subjectId, int page, int liveId);
 }

@@ -17,7 +17,7 @@ public interface IPackageInfoView extends IPackageInfoBaseView {
 
     TextView getPriceTextView();
 
-    void toPayActivity(int packageId, String name, String imgUrl, String payPrice, int packageType);
+    void toPayActivity(int packageId, String cover, String orderName, String payPrice, int packageType);
 
     /**
      * This is the Tencent WebView from com.tencent.smtt.sdk, not android.webkit.WebView.

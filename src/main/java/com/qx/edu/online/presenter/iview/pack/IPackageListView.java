@@ -24,8 +24,8 @@ public interface IPackageListView extends IBaseView {
 
 
     /**
-     * Opens package detail with only the package id, while the live list also passes purchase and
-     * course ids.
+     * Opens package detail with only the package id, while the live list passes a subject id, a
+     * page and a live id.
      */
     void toPackageInfoActivity(int packageId);
 }

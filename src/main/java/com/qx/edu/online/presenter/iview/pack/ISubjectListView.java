@@ -26,5 +26,5 @@ public interface ISubjectListView extends IBaseView {
     /**
      * 跳转到直播列表
      */
-    void toLiveListActivity(int packageId, String packageName, int purchaseId, int courseId);
+    void toLiveListActivity(int subjectId, String subjectTitle, int packageId, int courseId);
 }

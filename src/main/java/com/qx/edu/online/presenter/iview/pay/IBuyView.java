@@ -20,7 +20,8 @@ public interface IBuyView extends IBaseView {
     SimpleDraweeView getCover();
 
     /**
-     * Passes the order number as a String, together with the int package id and the order name.
+     * Passes the order number as a String, together with the int product type and the total
+     * amount.
      */
-    void toPayActivity(String orderSn, int packageId, String orderName);
+    void toPayActivity(String orderNo, int productType, String totalAmount);
 }

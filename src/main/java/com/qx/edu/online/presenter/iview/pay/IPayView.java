@@ -34,5 +34,5 @@ public interface IPayView extends IBaseView {
     /**
      * 跳转到支付成功页面
      */
-    void toPaySuccessActivity(String errorMsg);
+    void toPaySuccessActivity(String orderNo);
 }

@@ -183,8 +183,8 @@ public class DocumentDownloadPresenter implements IDocumentDownloadPresenter {
             String fileName = file.getName();
             // The extension keeps its dot. A name with no dot makes substring(-1) throw, and the
             // outer catch shows the open-failed toast.
-            String preFix = fileName.substring(fileName.lastIndexOf("."));
-            if (TextUtils.equals(preFix, ".key")) {
+            String extension = fileName.substring(fileName.lastIndexOf("."));
+            if (TextUtils.equals(extension, ".key")) {
                 // 苹果文件不支持打开
                 ToastUtils.showToast("此文件类型不支持打开");
                 return;
@@ -195,7 +195,7 @@ public class DocumentDownloadPresenter implements IDocumentDownloadPresenter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(type);
             //执行的数据类型，扩展名不带点
-            String getMimeType = getMimeType(preFix.substring(1));
+            String mimeType = getMimeType(extension.substring(1));
             Uri fileUri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //android 7.0以上处理
@@ -209,7 +209,7 @@ public class DocumentDownloadPresenter implements IDocumentDownloadPresenter {
             // intent.
             if (type.equals(Intent.ACTION_VIEW)) {
                 //设置数据类型
-                intent.setDataAndType(fileUri, getMimeType);
+                intent.setDataAndType(fileUri, mimeType);
                 mView.getActivity().startActivity(intent);
             }
         } catch (Exception e) {

@@ -92,11 +92,11 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
     }
 
     @Override
-    public void initUI(int id, String coverUrl, int subjectId) {
+    public void initUI(int liveId, String coverUrl, int subjectId) {
 
         mView.showLoading();
 
-        this.mId = id;
+        this.mId = liveId;
         this.mSubjectId = subjectId;
 
         // The player is kept across calls and created only when missing. destroy() sets it to null

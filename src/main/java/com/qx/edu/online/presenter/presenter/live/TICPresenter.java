@@ -121,9 +121,9 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
 
 
     @Override
-    public void initUI(int id, String cover, int subjectId) {
+    public void initUI(int liveId, String coverUrl, int subjectId) {
         mView.showLoading();
-        mId = id;
+        mId = liveId;
         this.mSubjectId = subjectId;
         // Posted so the video layout has been measured. The teacher view is sized from its width:
         // 1080 px gives 518 x 291, from 0.48 and 0.27 truncated to int.
@@ -173,7 +173,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        ImageUtil.setImageUrlForSimpleDraweeView(cover, mView.getCover());
+        ImageUtil.setImageUrlForSimpleDraweeView(coverUrl, mView.getCover());
         mView.getQuestionEdit().setOnEditorActionListener(this);
         mView.getQuestionEdit().setImeOptions(EditorInfo.IME_ACTION_SEND);
 
@@ -621,24 +621,24 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
     }
 
     private static class MyBoardCallback implements TEduBoardController.TEduBoardCallback {
-        WeakReference<TICPresenter> mActivityRef;
-        MyBoardCallback(TICPresenter activity) {
-            mActivityRef = new WeakReference<>(activity);
+        WeakReference<TICPresenter> mPresenterRef;
+        MyBoardCallback(TICPresenter presenter) {
+            mPresenterRef = new WeakReference<>(presenter);
         }
 
         @Override
         public void onTEBInit() {
-            TICPresenter activity = mActivityRef.get();
-            if (activity != null){
-                activity.addBoardView();
+            TICPresenter presenter = mPresenterRef.get();
+            if (presenter != null){
+                presenter.addBoardView();
             }
         }
 
         @Override
         public void onTEBHistroyDataSyncCompleted() {
-            TICPresenter activity = mActivityRef.get();
-            if (activity != null){
-                activity.onTEBHistroyDataSyncCompleted();
+            TICPresenter presenter = mPresenterRef.get();
+            if (presenter != null){
+                presenter.onTEBHistroyDataSyncCompleted();
             }
         }
 
@@ -684,17 +684,17 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
 
         @Override
         public void onTEBUndoStatusChanged(boolean canUndo) {
-            TICPresenter activity = mActivityRef.get();
-            if (activity != null){
-                activity.mCanUndo = canUndo;
+            TICPresenter presenter = mPresenterRef.get();
+            if (presenter != null){
+                presenter.mCanUndo = canUndo;
             }
         }
 
         @Override
         public void onTEBRedoStatusChanged(boolean canRedo) {
-            TICPresenter activity = mActivityRef.get();
-            if (activity != null){
-                activity.mCanRedo = canRedo;
+            TICPresenter presenter = mPresenterRef.get();
+            if (presenter != null){
+                presenter.mCanRedo = canRedo;
             }
         }
 

@@ -99,9 +99,9 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
     }
 
     @Override
-    public void initUI(int id, String url, int subjectId) {
+    public void initUI(int liveId, String coverUrl, int subjectId) {
         mView.showLoading();
-        mId = id;
+        mId = liveId;
         mSubjectId = subjectId;
         // The player is reused across initUI calls. destroy nulls it, so the next call builds a
         // new one.
@@ -147,7 +147,7 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
         mTeacherLivePlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         mTeacherLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
 
-        ImageUtil.setImageUrlForSimpleDraweeView(url, mView.getCover());
+        ImageUtil.setImageUrlForSimpleDraweeView(coverUrl, mView.getCover());
         mView.getQuestionEdit().setOnEditorActionListener(this);
         mView.getQuestionEdit().setImeOptions(EditorInfo.IME_ACTION_SEND);
 

@@ -31,12 +31,12 @@ public class OrderServicePresenter implements IOrderServicePresenter {
     }
 
     @Override
-    public void initUI(int id, String orderNo, String name, String cover) {
+    public void initUI(int id, String orderNo, String orderName, String cover) {
         // The id is used for the refund call and the order number for the update event, so initUI
         // must run before submit.
         mId = id;
         mOrderNo = orderNo;
-        mView.getOrderName().setText(name);
+        mView.getOrderName().setText(orderName);
         ImageUtil.setImageUrlForSimpleDraweeView(cover, mView.getCover());
     }
 

@@ -40,8 +40,8 @@ public class LiveListPresenter implements ILiveListPresenter, OnRefreshListener,
     }
 
     @Override
-    public void initUI(int id) {
-        mId = id;
+    public void initUI(int subjectId) {
+        mId = subjectId;
         mView.getRefreshLayout().setOnRefreshListener(this);
         mView.getRefreshLayout().setOnLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mView.getActivity());

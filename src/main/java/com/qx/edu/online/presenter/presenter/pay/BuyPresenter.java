@@ -53,9 +53,9 @@ public class BuyPresenter implements IBuyPresenter {
     }
 
     @Override
-    public void initUI(int id, int type) {
-        mId = id;
-        mType = type;
+    public void initUI(int productId, int productType) {
+        mId = productId;
+        mType = productType;
         LinearLayoutManager layoutManager = new LinearLayoutManager(mView.getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mView.getRecyclerView().setLayoutManager(layoutManager);

@@ -19,7 +19,7 @@ import com.qx.edu.online.presenter.R;
  */
 public class LiveAnswerViewHolder extends RecyclerView.ViewHolder {
 
-    private Context mView;
+    private Context mContext;
     private UserInteractor mInteractor;
     private SimpleDraweeView mLabel;
     private TextView mTeacherName, mSutdentName;
@@ -28,7 +28,7 @@ public class LiveAnswerViewHolder extends RecyclerView.ViewHolder {
     public LiveAnswerViewHolder(@NonNull View itemView, Context context, UserInteractor interactor) {
         super(itemView);
 
-        this.mView = context;
+        this.mContext = context;
         this.mInteractor = interactor;
 
         mLabel = (SimpleDraweeView) itemView.findViewById(R.id.icon_label);

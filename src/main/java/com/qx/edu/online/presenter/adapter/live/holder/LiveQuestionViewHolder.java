@@ -18,14 +18,14 @@ public class LiveQuestionViewHolder extends RecyclerView.ViewHolder {
 
 
     private static final String TAG = "LiveQuestionViewHolder";
-    private Context mView;
+    private Context mContext;
     private UserInteractor mInteractor;
     private TextView mUserName, mContent;
 
     public LiveQuestionViewHolder(@NonNull View itemView, Context context, UserInteractor interactor) {
         super(itemView);
 
-        this.mView = context;
+        this.mContext = context;
         this.mInteractor = interactor;
 
         mUserName = (TextView) itemView.findViewById(R.id.txt_user_name);

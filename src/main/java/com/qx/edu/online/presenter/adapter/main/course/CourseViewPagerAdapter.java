@@ -153,15 +153,15 @@ public class CourseViewPagerAdapter extends BaseTabAdapter<ICourseView> {
             mInteractor.courseList(null, tabLayout.getPage(),
                     10, new BaseSubscribe<Response<Course>>() {
                         @Override
-                        public void onSuccess(Response<Course> packageResponse) {
-                            int recode = packageResponse.getRecode();
-                            String msg = packageResponse.getMsg();
-                            if (!packageResponse.isSuccess()) {
+                        public void onSuccess(Response<Course> courseResponse) {
+                            int recode = courseResponse.getRecode();
+                            String msg = courseResponse.getMsg();
+                            if (!courseResponse.isSuccess()) {
                                 onError(null);
                                 BaseConfig.retCodeVerify(mView.getActivity(), recode, msg);
                                 return;
                             }
-                            List dataList = (List) ((Map) packageResponse.getData()).get("dataList");
+                            List dataList = (List) ((Map) courseResponse.getData()).get("dataList");
                             if (dataList == null || dataList.size() == 0) {
                                 tabLayout.setNoMore(true);
                                 tabLayout.getRefreshLayout().setNoMoreData(true);

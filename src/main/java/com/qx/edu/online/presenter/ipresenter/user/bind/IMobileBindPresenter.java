@@ -25,8 +25,8 @@ public interface IMobileBindPresenter {
      * 绑定
      *
      * @param mobile   手机号
-     * @param code     验证码
-     * @param password 密码
+     * @param password 密码（MD5）
+     * @param msgCode  验证码
      */
-    void doBind(String mobile, String code, String password);
+    void doBind(String mobile, String password, String msgCode);
 }

@@ -25,8 +25,8 @@ public interface IForgetPresenter {
      * 忘记密码
      *
      * @param mobile   手机号
-     * @param code     验证码
-     * @param password 新密码
+     * @param password 新密码（MD5）
+     * @param msgCode  验证码
      */
-    void doForget(String mobile, String code, String password);
+    void doForget(String mobile, String password, String msgCode);
 }

@@ -13,8 +13,8 @@ public interface ILoginPresenter {
     /**
      * 登录
      *
-     * @param phone 手机号
-     * @param code  验证码
+     * @param mobile   手机号
+     * @param password 密码（MD5）
      */
-    void doLogin(String phone, String code);
+    void doLogin(String mobile, String password);
 }

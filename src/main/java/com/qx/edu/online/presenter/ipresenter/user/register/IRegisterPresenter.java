@@ -25,10 +25,10 @@ public interface IRegisterPresenter {
     /**
      * 注册
      *
-     * @param mobile     手机号
-     * @param code       验证码
-     * @param password   密码
-     * @param authureNum 邀请码
+     * @param nickname 昵称
+     * @param mobile   手机号
+     * @param password 密码（MD5）
+     * @param msgCode  验证码
      */
-    void doRegister(String mobile, String code, String password, String authureNum);
+    void doRegister(String nickname, String mobile, String password, String msgCode);
 }

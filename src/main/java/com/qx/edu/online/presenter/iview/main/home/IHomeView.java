@@ -13,8 +13,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Home fragment view contract. It exposes the refresh layout, the banner, the live, featured
  * package and preview sections, and the right-side advertising image. toLiveActivity takes four
- * int arguments in a row, so swapped arguments still compile; keep the order liveId, courseId,
- * packageId, liveStatus, isLive.
+ * int arguments in a row, so swapped arguments still compile; keep the order id, liveName,
+ * packageId, courseId, liveId, watchedSecond.
  */
 public interface IHomeView extends IBaseFragmentView {
 
@@ -68,14 +68,14 @@ public interface IHomeView extends IBaseFragmentView {
 
     /**
      * 跳转直播界面
-     * @param liveId
+     * @param id
      * @param liveName
-     * @param courseId
      * @param packageId
-     * @param liveStatus
-     * @param isLive
+     * @param courseId
+     * @param liveId
+     * @param watchedSecond
      */
-    void toLiveActivity(int liveId, String liveName, int courseId, int packageId, int liveStatus, int isLive);
+    void toLiveActivity(int id, String liveName, int packageId, int courseId, int liveId, int watchedSecond);
 
     /**
      * 跳转到课程包详情

@@ -93,12 +93,12 @@ public interface IMineView extends IBaseFragmentView {
      * Six-argument overload; its int parameters share one type, so the compiler cannot catch a
      * swapped order.
      */
-    void toLiveActivity(int liveId, String liveName, int courseId, int subjectId, int liveType, int position);
+    void toLiveActivity(int id, String liveName, int packageId, int courseId, int liveId, int watchedSecond);
 
-    void toSubjectListActivity(int subjectId, String subjectName, int subjectTotal);
+    void toSubjectListActivity(int packageId, String packageTitle, int type);
 
     /**
-     * Shorter overload that takes only an id, a name and a subject type.
+     * Shorter overload that takes only a live id, a cover and a subject id.
      */
-    void toLiveActivity(int id, String name, int subjectType);
+    void toLiveActivity(int liveId, String cover, int subjectId);
 }

@@ -29,5 +29,5 @@ public interface IPackageInfoBaseView extends IBaseView {
     void setOtherViewGone();
     void setOtherViewVisibility();
 
-    void toLiveActivity(int id, String name, int subjectType);
+    void toLiveActivity(int liveId, String cover, int subjectId);
 }
