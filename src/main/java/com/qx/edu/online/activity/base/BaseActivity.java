@@ -74,11 +74,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         mRxPermissions = new RxPermissions(this);
         // Fonts are cached in static fields, so the assets are read once per process and shared by
         // every activity.
-        if (typeface1 == null) {
-            typeface1 = Typeface.createFromAsset(getAssets(), "PingFangSC-Regular.otf");
+        if (regularTypeface == null) {
+            regularTypeface = Typeface.createFromAsset(getAssets(), "PingFangSC-Regular.otf");
         }
-        if (typeface2 == null) {
-            typeface2 = Typeface.createFromAsset(getAssets(), "PingFang mid.ttf");
+        if (mediumTypeface == null) {
+            mediumTypeface = Typeface.createFromAsset(getAssets(), "PingFang mid.ttf");
         }
         //字体统一处理
         LayoutInflaterCompat.setFactory(LayoutInflater.from(this), (parent, name, context, attrs) -> {
@@ -95,13 +95,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
                     Object tag = textView.getTag();
                     String tagN = tag == null ? "" : tag.toString();
                     if (tagN.equals("Regular")) {
-                        textView.setTypeface(typeface1);
+                        textView.setTypeface(regularTypeface);
                         textView.getPaint().setFakeBoldText(true);
                     } else {
-                        textView.setTypeface(typeface2);
+                        textView.setTypeface(mediumTypeface);
                     }
                 } else {
-                    textView.setTypeface(typeface1);
+                    textView.setTypeface(regularTypeface);
                 }
             }
             // EditText is also a TextView, so it has already passed the block above; this sets its
@@ -109,9 +109,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             if (view != null && view instanceof EditText) {
                 EditText editText = (EditText) view;
                 if (editText.getTypeface().getStyle() == Typeface.BOLD) {
-                    editText.setTypeface(typeface2);
+                    editText.setTypeface(mediumTypeface);
                 } else {
-                    editText.setTypeface(typeface1);
+                    editText.setTypeface(regularTypeface);
                 }
             }
             return view;
@@ -163,8 +163,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     protected abstract void setOnClick();
 
 
-    private static Typeface typeface1;
-    private static Typeface typeface2;
+    private static Typeface regularTypeface;
+    private static Typeface mediumTypeface;
 
     /**
      * activity的一些基本设置
@@ -197,11 +197,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
                         .getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 // The field is static, so the argument to getInt is ignored.
                 int darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags",
+                Method setExtraFlagsMethod = clazz.getMethod("setExtraFlags",
                         int.class, int.class);
                 // setExtraFlags takes (value, mask): the mask limits the change to the dark-mode
                 // bit; darkModeFlag sets it, 0 clears it.
-                extraFlagField.invoke(getWindow(), light ? darkModeFlag : 0,
+                setExtraFlagsMethod.invoke(getWindow(), light ? darkModeFlag : 0,
                         darkModeFlag);
             } catch (Exception ignored) {
             }

@@ -36,7 +36,7 @@ public class CoursePresenter implements ICoursePresenter{
      * of the pages in CourseViewPagerAdapter.
      */
     private List<String> mDataList = new ArrayList<>(Arrays.asList("课程","套餐"));
-    private static final String TAG="HomePresenter";
+    private static final String TAG="CoursePresenter";
     private UserInteractor mInteractor;
 
     public CoursePresenter(ICourseView view,UserInteractor interactor) {

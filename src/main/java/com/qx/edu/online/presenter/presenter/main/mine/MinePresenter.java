@@ -262,10 +262,10 @@ public class MinePresenter implements IMinePresenter {
                 // read from the top-level map.
                 Map map2 = (Map<String, Object>) map.get("userInfo");
                 User user = BeanUtil.getInstance().map2Bean(map2, User.class);
-                User recentWatched = BeanUtil.getInstance().map2Bean(map, User.class);
+                User scheduleInfo = BeanUtil.getInstance().map2Bean(map, User.class);
 
-                mView.getStudyTimeTextView().setText(String.valueOf(recentWatched.getAll()));
-                mView.getCourseCountTextView().setText(String.valueOf(recentWatched.getCourseNum()));
+                mView.getStudyTimeTextView().setText(String.valueOf(scheduleInfo.getAll()));
+                mView.getCourseCountTextView().setText(String.valueOf(scheduleInfo.getCourseNum()));
 
                 // The profile is cached so the next initCache can fill the header from preferences
                 // before any request returns.
