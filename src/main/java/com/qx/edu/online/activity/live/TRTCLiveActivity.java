@@ -106,7 +106,7 @@ public class TRTCLiveActivity extends BaseActivity implements ITRTCLiveView {
      * Passed to the encoder as videoResolution. It also selects the mix canvas in
      * updateCloudMixtureParams, where a value matching no case keeps 720x1280 at 200 kbps.
      */
-    private int mResolution = 112;
+    private int mResolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1280_720;
     private int mLogLevel = 0;
     private String mVideoFilePath;
     private String mConnectingUserId;
@@ -555,8 +555,7 @@ public class TRTCLiveActivity extends BaseActivity implements ITRTCLiveView {
     private void startSDKLocalPreview(boolean isStart) {
         if (isStart) {
             // 无法找到一个空闲的view进行本地预览
-            String info = "无法找到一个空闲的 View 进行预览，本地预览失败。";
-            Toast.makeText(this, info, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "无法找到一个空闲的 View 进行预览，本地预览失败。", Toast.LENGTH_SHORT).show();
         } else {
             mTRTCCloud.stopLocalPreview();
         }

@@ -12,6 +12,7 @@ import com.qx.edu.online.activity.main.MainActivity;
 import com.qx.edu.online.common.api.preferences.PreferenceUtils;
 import com.qx.edu.online.common.application.BaseApplication;
 import com.qx.edu.online.common.component.AppComponent;
+import com.qx.edu.online.common.config.BaseConfig;
 import com.qx.edu.online.presenter.iview.splash.ISplashView;
 import com.tencent.smtt.sdk.WebView;
 
@@ -119,12 +120,12 @@ public class SplashActivity extends BaseActivity implements ISplashView {
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         // When the qx_notice_extra_bundle extra is present, it is forwarded to MainActivity
         // unchanged.
-        if (getIntent().getBundleExtra("qx_notice_extra_bundle") != null) {
-            if (getIntent().getBundleExtra("qx_notice_extra_bundle").getString("message_list") != null
-                    && !getIntent().getBundleExtra("qx_notice_extra_bundle").getString("message_list").equals("")) {
-                intent.putExtra("qx_notice_extra_bundle", getIntent().getBundleExtra("qx_notice_extra_bundle"));
+        if (getIntent().getBundleExtra(BaseConfig.EXTRA_BUNDLE) != null) {
+            if (getIntent().getBundleExtra(BaseConfig.EXTRA_BUNDLE).getString("message_list") != null
+                    && !getIntent().getBundleExtra(BaseConfig.EXTRA_BUNDLE).getString("message_list").equals("")) {
+                intent.putExtra(BaseConfig.EXTRA_BUNDLE, getIntent().getBundleExtra(BaseConfig.EXTRA_BUNDLE));
             } else {
-                intent.putExtra("qx_notice_extra_bundle", getIntent().getBundleExtra("qx_notice_extra_bundle"));
+                intent.putExtra(BaseConfig.EXTRA_BUNDLE, getIntent().getBundleExtra(BaseConfig.EXTRA_BUNDLE));
             }
         }
         startActivity(intent);

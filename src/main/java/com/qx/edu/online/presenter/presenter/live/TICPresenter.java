@@ -360,11 +360,9 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         Comment comment = new Comment();
         comment.setContent(content);
         comment.setNickName(PreferenceUtils.getInstance().getSettingUserName());
-        // The question is shown at once. fComment keeps the same instance so it can be removed if
-        // the request fails.
+        // The question is shown at once, and this same instance is removed if the request fails.
         mAdapter.addData(comment);
         mView.showLoading();
-        final Comment fComment = comment;
         mInteractor.commentCourse(mItem.getId(), mSubjectId, mItem.getCourseId(), content, new BaseSubscribe<Response<Course>>() {
             @Override
             public void onSuccess(Response<Course> resp) {
@@ -387,7 +385,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideLoading();
-                mAdapter.remove(fComment);
+                mAdapter.remove(comment);
             }
         });
     }
@@ -866,9 +864,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
                 requestBuilder.addHeader("Cookie", cookie + "; ");
             }
             Request request = requestBuilder.build();
-            MyWebSocketListener mWebSocketListener = new MyWebSocketListener();
-            RealWebSocket ws = (RealWebSocket) mOkHttpClient.newWebSocket(request, mWebSocketListener);
-            mSocket = ws;
+            mSocket = (RealWebSocket) mOkHttpClient.newWebSocket(request, new MyWebSocketListener());
         } else {
             // An open socket is left alone. Only a socket that exists but is not open is closed,
             // and a new one connects in its place (a closed socket keeps its closed state).
@@ -890,7 +886,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         @Override
         public void onOpen(WebSocket webSocket, okhttp3.Response response) {
             super.onOpen(webSocket, response);
-            LogUtils.d("TICPresenter", "WSOpen 连接成功！");
+            LogUtils.d(TAG, "WSOpen 连接成功！");
             webSocketState = true;
             // 心跳
             timer = new Timer();
@@ -898,7 +894,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
                 @Override
                 public void run() {
                     mSocket.send ("{\"type\":\"ping\"}") ;
-                    LogUtils.d("TICPresenter", "WSOpen heart beat！");
+                    LogUtils.d(TAG, "WSOpen heart beat！");
                 }
             }, 0, 5 * 1000);
 
@@ -912,7 +908,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             super.onMessage(webSocket, text);
-            LogUtils.d("TICPresenter", text);
+            LogUtils.d(TAG, text);
             // The text "1" is the only message acted on, and it reloads the question list. Any
             // other text is only logged.
             if (text.equals("1")) {
@@ -924,7 +920,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
-            LogUtils.d("TICPresenter", "WSClosed code " + code + " reason " + reason);
+            LogUtils.d(TAG, "WSClosed code " + code + " reason " + reason);
             webSocketState = false;
             try {
                 timer.cancel();

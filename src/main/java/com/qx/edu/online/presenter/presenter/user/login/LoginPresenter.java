@@ -108,7 +108,7 @@ public class LoginPresenter implements ILoginPresenter {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 LogUtils.i(TAG, "授权成功:" + platform + "\nhasMap:" + hashMap);
-                if (i != 8) {
+                if (i != Platform.ACTION_USER_INFOR) {
                     ToastUtils.showToast("微信授权失败");
                     return;
                 }
