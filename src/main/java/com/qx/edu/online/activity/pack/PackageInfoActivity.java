@@ -149,8 +149,7 @@ public class PackageInfoActivity extends BaseActivity implements IPackageInfoVie
         super.onResume();
         // Only a player in play state 1 is resumed. A player in mode 3 kept running through
         // onPause and is brought back to mode 1 here.
-        int playState = mSuperPlayerView.getPlayState();
-        if (playState == 1) {
+        if (mSuperPlayerView.getPlayState() == 1) {
             mSuperPlayerView.onResume();
             if (mSuperPlayerView.getPlayMode() == 3) {
                 mSuperPlayerView.requestPlayMode(1);

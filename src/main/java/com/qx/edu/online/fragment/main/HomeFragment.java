@@ -104,8 +104,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -144,8 +144,7 @@ public class MineFragment extends BaseFragment implements IMineView {
     }
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.qx.edu.online.common.util.log.LogUtils;
 import com.qx.edu.online.model.bean.course.Comment;
-import com.qx.edu.online.model.bean.course.Reply;
 import com.qx.edu.online.model.interactor.user.UserInteractor;
 import com.qx.edu.online.presenter.R;
 import com.qx.edu.online.presenter.adapter.live.holder.LiveAnswerViewHolder;
@@ -102,7 +101,7 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (o.getIsReply() == 2){
                     if (entity.getIsReply() == 2) {
                         // Both reply lists need at least one element here, or get(0) throws.
-                        if (o.getId() == entity.getId() && ((Reply) o.getReplyList().get(0)).getId() == ((Reply) entity.getReplyList().get(0)).getId()) {
+                        if (o.getId() == entity.getId() && o.getReplyList().get(0).getId() == entity.getReplyList().get(0).getId()) {
                             put = false;
                             break;
                         }

@@ -90,9 +90,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         View view =View.inflate(mView.getActivity(), R.layout.item_my_order, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        MyOrderViewHolder viewHolder = new MyOrderViewHolder(view, mView, mInteractor);
-
-        return viewHolder;
+        return new MyOrderViewHolder(view, mView, mInteractor);
     }
 
     @Override

@@ -69,9 +69,7 @@ public class BuyPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View view =View.inflate(mActivity, R.layout.item_buy_package, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        BuyPackageViewHolder viewHolder = new BuyPackageViewHolder(view, mInteractor);
-
-        return viewHolder;
+        return new BuyPackageViewHolder(view, mInteractor);
     }
 
     @Override

@@ -75,9 +75,7 @@ public class PackageInfoCourseAdapter extends RecyclerView.Adapter<RecyclerView.
         View view =View.inflate(mActivity, R.layout.item_package_course, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        PackageInfoCourseViewHolder viewHolder = new PackageInfoCourseViewHolder(view, mInteractor);
-
-        return viewHolder;
+        return new PackageInfoCourseViewHolder(view, mInteractor);
     }
 
     @Override

@@ -76,9 +76,7 @@ public class PackageInfoFileListAdapter extends RecyclerView.Adapter<RecyclerVie
         View view =View.inflate(mView.getActivity(), R.layout.item_package_desc_file, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        PackageInfoFileViewHolder viewHolder = new PackageInfoFileViewHolder(view, mView, mInteractor);
-
-        return viewHolder;
+        return new PackageInfoFileViewHolder(view, mView, mInteractor);
     }
 
     @Override

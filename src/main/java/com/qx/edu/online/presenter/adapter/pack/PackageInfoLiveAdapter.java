@@ -67,9 +67,7 @@ public class PackageInfoLiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         View view =View.inflate(mActivity, R.layout.item_package_course, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        PackageInfoLiveViewHolder viewHolder = new PackageInfoLiveViewHolder(view, mInteractor);
-
-        return viewHolder;
+        return new PackageInfoLiveViewHolder(view, mInteractor);
     }
 
     @Override

@@ -223,7 +223,6 @@ public class DocumentDownloadPresenter implements IDocumentDownloadPresenter {
      */
     public static String getMimeType(String filePost) {
         // Returns null for an unknown extension, and the view intent then carries no type.
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filePost);
-        return type;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(filePost);
     }
 }

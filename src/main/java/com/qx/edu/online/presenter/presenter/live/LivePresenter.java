@@ -407,8 +407,7 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
         mView.getPPTVideoView().playWithModel(model);
 
         // 老师画面播放地址
-        String FLV_URL = mItem.getSecondPullUrl();
-        mTeacherLivePlayer.startPlay(FLV_URL, 1);
+        mTeacherLivePlayer.startPlay(mItem.getSecondPullUrl(), 1);
         mView.getPPTVideoView().setLivePlayListener(new ITXLivePlayListener() {
             @Override
             public void onPlayEvent(int event, Bundle bundle) {
@@ -455,8 +454,7 @@ public class LivePresenter implements ILivePresenter, TextView.OnEditorActionLis
                         mView.getPPTVideoView().playWithModel(model);
 
                         // 老师画面播放地址
-                        String FLV_URL = mItem.getSecondPullUrl();
-                        mTeacherLivePlayer.startPlay(FLV_URL, 1);
+                        mTeacherLivePlayer.startPlay(mItem.getSecondPullUrl(), 1);
 
                         LogUtils.d(TAG, "------网络异常 连接失败------");
                         break;

@@ -398,10 +398,8 @@ public class TRTCLivePresenter implements ILivePresenter, TextView.OnEditorActio
             }
         }
 
-        String time = "";
         // Hours are left out when zero.
-        time = (hour == 0 ? "" : (hour + "小时")) + minute + "分钟";
-        return time;
+        return (hour == 0 ? "" : (hour + "小时")) + minute + "分钟";
     }
 
     public void startLive() {

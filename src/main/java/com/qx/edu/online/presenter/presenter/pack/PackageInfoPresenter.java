@@ -252,7 +252,7 @@ public class PackageInfoPresenter extends PackageInfoBasePresenter implements IP
         // at index 2, position becomes -1 and both controllers hide "next".
         int position = -1;
         for (int i = 0; i < mAdapter.getList().size(); i++){
-            if (((Live) mAdapter.getList().get(i)).getId() == mLive.getId()){
+            if (mAdapter.getList().get(i).getId() == mLive.getId()){
                 position = i;
                 break;
             }
@@ -260,16 +260,15 @@ public class PackageInfoPresenter extends PackageInfoBasePresenter implements IP
         if (position == mAdapter.getList().size() - 1){
             position = -1;
         }
-        final int finalPosition = position;
-        mView.getSuperPlayerView().getVodControllerSmall().hasNext(finalPosition != -1);
-        mView.getSuperPlayerView().getVodControllerLarge().hasNext(finalPosition != -1);
+        mView.getSuperPlayerView().getVodControllerSmall().hasNext(position != -1);
+        mView.getSuperPlayerView().getVodControllerLarge().hasNext(position != -1);
         // The index is searched again on each click because mLive changes with every step forward.
         // If the current item is no longer in the list, current goes from -1 to 0 and the first
         // item is loaded.
         TCVodControllerBase.OnNextClickListener onNextClickListener = () -> {
             int current = -1;
             for (int i = 0; i < mAdapter.getList().size(); i++){
-                if (((Live) mAdapter.getList().get(i)).getId() == mLive.getId()){
+                if (mAdapter.getList().get(i).getId() == mLive.getId()){
                     current = i;
                     break;
                 }
@@ -278,7 +277,7 @@ public class PackageInfoPresenter extends PackageInfoBasePresenter implements IP
             if (current >= mAdapter.getList().size()){
                 ToastUtils.showToast("已经是最后一个视频了");
             } else {
-                mLive = (Live) mAdapter.getList().get(current);
+                mLive = mAdapter.getList().get(current);
                 // Watched time restarts at zero for the newly selected item.
                 mWatchedSecond = 0;
                 mAdapter.getRecyclerViewAdapter().setSelectedPos(current);

@@ -148,7 +148,7 @@ public class PackageInfoPurchasedPresenter extends PackageInfoBasePresenter impl
                     // Scans from the end and stops at the first live (type 2) that has not ended,
                     // so the notice list holds at most one item.
                     for (int i = data.getLiveList().size() - 1; i >= 0; i--) {
-                        Live live = (Live) data.getLiveList().get(i);
+                        Live live = data.getLiveList().get(i);
                         if (live.getType() == 2 && System.currentTimeMillis() <= live.getEndTime().getTime()) {
                             liveList.add(live);
                             break;
@@ -272,13 +272,13 @@ public class PackageInfoPurchasedPresenter extends PackageInfoBasePresenter impl
     private String getTimeStr() {
         String timeStr = null;
 
-        long currentMinute = System.currentTimeMillis();
-        long beginMinute = mLive.getBeginTime().getTime();
+        long currentMillis = System.currentTimeMillis();
+        long beginMillis = mLive.getBeginTime().getTime();
         long hour = 0l;
         long minute = 0l;
 
         // Integer division truncates toward zero, so under a minute either side gives 0 minutes.
-        minute = (beginMinute - currentMinute) / 1000 / 60;
+        minute = (beginMillis - currentMillis) / 1000 / 60;
         while (minute > 60) {
             minute = minute - 60;
             hour++;

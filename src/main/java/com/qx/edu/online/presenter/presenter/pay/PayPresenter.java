@@ -149,8 +149,7 @@ public class PayPresenter implements IPayPresenter {
             msg.obj = result;
             mHandler.sendMessage(msg);
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
         // 弹出支付
     }
 

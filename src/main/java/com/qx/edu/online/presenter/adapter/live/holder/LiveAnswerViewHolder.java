@@ -46,7 +46,7 @@ public class LiveAnswerViewHolder extends RecyclerView.ViewHolder {
         mQuestionContent.setText(comment.getContent());
 
         // Only the first reply is shown. The list must be non-empty, or get(0) throws.
-        Reply answer = (Reply) comment.getReplyList().get(0);
+        Reply answer = comment.getReplyList().get(0);
         mTeacherName.setText(answer.getTeacherName() + ":");
         mAnswerContent.setText(answer.getContent());
     }

@@ -72,8 +72,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     View itemView = View.inflate(mView.getActivity(), R.layout.item_home_live, null);
     itemView.setLayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    HomeLiveViewHolder holder = new HomeLiveViewHolder(itemView, mView, mInteractor);
-    return holder;
+    return new HomeLiveViewHolder(itemView, mView, mInteractor);
   }
 
   @Override

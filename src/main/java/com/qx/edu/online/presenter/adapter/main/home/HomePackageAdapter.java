@@ -72,8 +72,7 @@ public class HomePackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     View itemView = View.inflate(mActivity, R.layout.item_home_package, null);
     itemView.setLayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    HomePackageViewHolder viewHolder = new HomePackageViewHolder(itemView, mInteractor);
-    return viewHolder;
+    return new HomePackageViewHolder(itemView, mInteractor);
   }
 
   @Override
