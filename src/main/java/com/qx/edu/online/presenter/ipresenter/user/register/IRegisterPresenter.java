@@ -18,7 +18,7 @@ public interface IRegisterPresenter {
     void msgCodeCheck();
 
     /**
-     * Checks the registration form input, including password and invite code, before doRegister.
+     * Checks the registration form input (nickname, mobile, password, code) before doRegister.
      */
     void registerCheck();
 
