@@ -124,6 +124,10 @@ public class TICManager {
         // Nothing would ever be reported to it.
     }
 
+    public void removeIMStatusListener(TICIMStatusListener listener) {
+        // No status listener is ever kept.
+    }
+
     public void removeIMMessageListener(TICMessageListener listener) {
         // No message listener is ever kept.
     }
@@ -152,8 +156,7 @@ public class TICManager {
     public void joinClassroom(TICClassroomOption option, TICCallback callback) {
         mClassroom = option;
         mBoard.init(option.boardInitPara);
-        TRTCCloud trtc = getTRTCClound();
-        trtc.setListener(mTrtcListener);
+        getTRTCClound().setListener(mTrtcListener);
         mHandler.post(() -> {
             if (mClassroom != option) return;
             callback.onSuccess(null);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.qx.edu.online.R;
@@ -36,7 +37,7 @@ import java.io.UncheckedIOException;
 
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Jobs 14-19: the settings screen and what it leads to, for the logged-in seeded account. */
+/** The settings screen and what it leads to, for the logged-in seeded account. */
 public class SettingTest extends AccountTest {
 
     private MineFragment mine;
@@ -67,7 +68,7 @@ public class SettingTest extends AccountTest {
         shadowOf(edit).clickMenuItem(R.id.action_save);
     }
 
-    /** Job 14: the screen fills from the server's profile (only the token was kept at login). */
+    /** The screen fills from the server's profile (only the token was kept at login). */
     @Test
     public void settingsShowAndRefreshTheProfile() {
         assertEquals("", prefs().getSettingUserName());
@@ -79,7 +80,7 @@ public class SettingTest extends AccountTest {
         assertTrue(prefs().getSettingIcon().endsWith("/head-1.png"));
     }
 
-    /** Job 15: the image the picker hands back is compressed, uploaded and set as the icon. */
+    /** The image the picker hands back is compressed, uploaded and set as the icon. */
     @Test
     public void changeAvatarUploadsTheCompressedImage() throws IOException {
         SettingActivity setting = openSetting();
@@ -115,7 +116,7 @@ public class SettingTest extends AccountTest {
         waitFor(() -> icon.equals(prefs().getSettingIcon()));
     }
 
-    /** Job 16: a new nickname; the settings row shows it on return. */
+    /** A new nickname; the settings row shows it on return. */
     @Test
     public void editNickname() {
         SettingActivity setting = openSetting();
@@ -133,7 +134,7 @@ public class SettingTest extends AccountTest {
         assertEquals("张三丰", text(setting, R.id.txt_user_name));
     }
 
-    /** Job 17: a new password; the session ends and the login screen opens. */
+    /** A new password; the session ends and the login screen opens. */
     @Test
     public void changePasswordLogsOut() {
         SettingActivity setting = openSetting();
@@ -153,7 +154,7 @@ public class SettingTest extends AccountTest {
         next(LoginActivity.class);
     }
 
-    /** Job 18: the sign-in stand-in hands over a WeChat account, which is bound to this one. */
+    /** The sign-in stand-in hands over a WeChat account, which is bound to this one. */
     @Test
     public void bindWechatToTheAccount() {
         SettingActivity setting = openSetting();
@@ -164,10 +165,11 @@ public class SettingTest extends AccountTest {
         assertEquals("wx-union-7", server.account(MOBILE).get("unionId"));
     }
 
-    /** Job 19: logout after confirming; the server forgets the token and the "mine" tab shows logged out. */
+    /** Logout after confirming; the server forgets the token and the "mine" tab shows logged out. */
     @Test
     public void logout() {
         SettingActivity setting = openSetting();
+        waitFor(() -> mine.getMyCourseLayout().getVisibility() == View.VISIBLE);
         click(setting, R.id.rl_exit_btn);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -177,6 +179,9 @@ public class SettingTest extends AccountTest {
         assertEquals("", prefs().getSettingToken());
         assertNull(server.tokenOf(MOBILE));
         waitFor(() -> "登录/注册".equals(mine.getUserNameTextView().getText().toString()));
+        // the bought packages go with the account; the recommended ones show instead
+        assertEquals(View.GONE, mine.getMyCourseLayout().getVisibility());
+        assertEquals(View.VISIBLE, mine.getRecommendPackageLayout().getVisibility());
     }
 
     /** The edit screen's checks, a taken QQ (3009), a wrong old password (3011), a WeChat bound elsewhere (3010). */

@@ -149,8 +149,7 @@ public class PackageInfoActivity extends BaseActivity implements IPackageInfoVie
         super.onResume();
         // Only a player in play state 1 is resumed. A player in mode 3 kept running through
         // onPause and is brought back to mode 1 here.
-        int playState = mSuperPlayerView.getPlayState();
-        if (playState == 1) {
+        if (mSuperPlayerView.getPlayState() == 1) {
             mSuperPlayerView.onResume();
             if (mSuperPlayerView.getPlayMode() == 3) {
                 mSuperPlayerView.requestPlayMode(1);
@@ -279,9 +278,9 @@ public class PackageInfoActivity extends BaseActivity implements IPackageInfoVie
     }
 
     @Override
-    public void toLiveActivity(int id, String cover, int subjectId) {
+    public void toLiveActivity(int liveId, String cover, int subjectId) {
         Intent intent = new Intent(this, TICActivity.class);
-        intent.putExtra("id", id);
+        intent.putExtra("id", liveId);
         intent.putExtra("cover", cover);
         intent.putExtra("subjectId", subjectId);
         startActivity(intent);

@@ -104,8 +104,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -211,13 +210,13 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
     /**
      * @param id        id
-     * @param name      课程名称
+     * @param liveName  课程名称
      * @param packageId 套餐id
      * @param courseId  课程id
      * @param liveId    直播id
      */
     @Override
-    public void toLiveActivity(int id, String name, int packageId, int courseId, int liveId, int watchedSecond) {
+    public void toLiveActivity(int id, String liveName, int packageId, int courseId, int liveId, int watchedSecond) {
         // Opens the purchased-package screen on page 1. All six extra keys must match those read
         // by PackageInfoPurchasedActivity.
         Intent intent = new Intent(getActivity(), PackageInfoPurchasedActivity.class);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.qx.edu.online.common.util.log.LogUtils;
 import com.qx.edu.online.model.bean.course.Comment;
-import com.qx.edu.online.model.bean.course.Reply;
 import com.qx.edu.online.model.interactor.user.UserInteractor;
 import com.qx.edu.online.presenter.R;
 import com.qx.edu.online.presenter.adapter.live.holder.LiveAnswerViewHolder;
@@ -28,7 +27,7 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private static final String TAG = "LiveQuestionAdapter";
     private List<Comment> mList;
-    private Context mView;
+    private Context mContext;
 
     private OnItemClickListener mOnItemClickListener; // 点击监听事件
 
@@ -43,8 +42,8 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private UserInteractor mInteractor;
 
-    public LiveQuestionAdapter(Context view, UserInteractor interactor){
-        this.mView = view;
+    public LiveQuestionAdapter(Context context, UserInteractor interactor){
+        this.mContext = context;
         this.mInteractor = interactor;
     }
 
@@ -102,7 +101,7 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (o.getIsReply() == 2){
                     if (entity.getIsReply() == 2) {
                         // Both reply lists need at least one element here, or get(0) throws.
-                        if (o.getId() == entity.getId() && ((Reply) o.getReplyList().get(0)).getId() == ((Reply) entity.getReplyList().get(0)).getId()) {
+                        if (o.getId() == entity.getId() && o.getReplyList().get(0).getId() == entity.getReplyList().get(0).getId()) {
                             put = false;
                             break;
                         }
@@ -155,15 +154,15 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType != 2){ // 不是老师回复
-            View view_question = View.inflate(mView, R.layout.item_live_question, null);
+            View view_question = View.inflate(mContext, R.layout.item_live_question, null);
             // Inflating with a null parent drops the XML layout params, so full width and wrap
             // height are set here.
             view_question.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new LiveQuestionViewHolder(view_question, mView, mInteractor);
+            return new LiveQuestionViewHolder(view_question, mContext, mInteractor);
         }else {
-            View view_answer = View.inflate(mView, R.layout.item_live_answer, null);
+            View view_answer = View.inflate(mContext, R.layout.item_live_answer, null);
             view_answer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new LiveAnswerViewHolder(view_answer, mView, mInteractor);
+            return new LiveAnswerViewHolder(view_answer, mContext, mInteractor);
         }
 
     }

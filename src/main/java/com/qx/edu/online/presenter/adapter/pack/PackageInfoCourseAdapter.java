@@ -75,9 +75,7 @@ public class PackageInfoCourseAdapter extends RecyclerView.Adapter<RecyclerView.
         View view =View.inflate(mActivity, R.layout.item_package_course, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        PackageInfoCourseViewHolder viewHolder = new PackageInfoCourseViewHolder(view, mInteractor);
-
-        return viewHolder;
+        return new PackageInfoCourseViewHolder(view, mInteractor);
     }
 
     @Override
@@ -114,8 +112,8 @@ public class PackageInfoCourseAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public interface OnItemClickListener {
         /**
-         * packageId receives the id of the tapped Live.
+         * liveId receives the id of the tapped Live.
          */
-        void onItemClick(View view, int pos, int packageId);
+        void onItemClick(View view, int pos, int liveId);
     }
 }

@@ -67,9 +67,7 @@ public class PackageInfoLiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         View view =View.inflate(mActivity, R.layout.item_package_course, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        PackageInfoLiveViewHolder viewHolder = new PackageInfoLiveViewHolder(view, mInteractor);
-
-        return viewHolder;
+        return new PackageInfoLiveViewHolder(view, mInteractor);
     }
 
     @Override
@@ -94,8 +92,8 @@ public class PackageInfoLiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public interface OnItemClickListener {
         /**
-         * packageId receives the id of the tapped Live.
+         * liveId receives the id of the tapped Live.
          */
-        void onItemClick(View view, int pos, int packageId);
+        void onItemClick(View view, int pos, int liveId);
     }
 }

@@ -121,9 +121,9 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
 
 
     @Override
-    public void initUI(int id, String cover, int subjectId) {
+    public void initUI(int liveId, String coverUrl, int subjectId) {
         mView.showLoading();
-        mId = id;
+        mId = liveId;
         this.mSubjectId = subjectId;
         // Posted so the video layout has been measured. The teacher view is sized from its width:
         // 1080 px gives 518 x 291, from 0.48 and 0.27 truncated to int.
@@ -173,7 +173,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        ImageUtil.setImageUrlForSimpleDraweeView(cover, mView.getCover());
+        ImageUtil.setImageUrlForSimpleDraweeView(coverUrl, mView.getCover());
         mView.getQuestionEdit().setOnEditorActionListener(this);
         mView.getQuestionEdit().setImeOptions(EditorInfo.IME_ACTION_SEND);
 
@@ -360,11 +360,9 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         Comment comment = new Comment();
         comment.setContent(content);
         comment.setNickName(PreferenceUtils.getInstance().getSettingUserName());
-        // The question is shown at once. fComment keeps the same instance so it can be removed if
-        // the request fails.
+        // The question is shown at once, and this same instance is removed if the request fails.
         mAdapter.addData(comment);
         mView.showLoading();
-        final Comment fComment = comment;
         mInteractor.commentCourse(mItem.getId(), mSubjectId, mItem.getCourseId(), content, new BaseSubscribe<Response<Course>>() {
             @Override
             public void onSuccess(Response<Course> resp) {
@@ -387,7 +385,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.hideLoading();
-                mAdapter.remove(fComment);
+                mAdapter.remove(comment);
             }
         });
     }
@@ -553,6 +551,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
 
         if (mTicManager != null) {
             mTicManager.removeIMMessageListener(this);
+            mTicManager.removeIMStatusListener(this);
             mTicManager.removeEventListener(this);
             if (mTrtcCloud != null) {
                 mTrtcCloud.stopAllRemoteView();
@@ -620,24 +619,24 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
     }
 
     private static class MyBoardCallback implements TEduBoardController.TEduBoardCallback {
-        WeakReference<TICPresenter> mActivityRef;
-        MyBoardCallback(TICPresenter activity) {
-            mActivityRef = new WeakReference<>(activity);
+        WeakReference<TICPresenter> mPresenterRef;
+        MyBoardCallback(TICPresenter presenter) {
+            mPresenterRef = new WeakReference<>(presenter);
         }
 
         @Override
         public void onTEBInit() {
-            TICPresenter activity = mActivityRef.get();
-            if (activity != null){
-                activity.addBoardView();
+            TICPresenter presenter = mPresenterRef.get();
+            if (presenter != null){
+                presenter.addBoardView();
             }
         }
 
         @Override
         public void onTEBHistroyDataSyncCompleted() {
-            TICPresenter activity = mActivityRef.get();
-            if (activity != null){
-                activity.onTEBHistroyDataSyncCompleted();
+            TICPresenter presenter = mPresenterRef.get();
+            if (presenter != null){
+                presenter.onTEBHistroyDataSyncCompleted();
             }
         }
 
@@ -683,17 +682,17 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
 
         @Override
         public void onTEBUndoStatusChanged(boolean canUndo) {
-            TICPresenter activity = mActivityRef.get();
-            if (activity != null){
-                activity.mCanUndo = canUndo;
+            TICPresenter presenter = mPresenterRef.get();
+            if (presenter != null){
+                presenter.mCanUndo = canUndo;
             }
         }
 
         @Override
         public void onTEBRedoStatusChanged(boolean canRedo) {
-            TICPresenter activity = mActivityRef.get();
-            if (activity != null){
-                activity.mCanRedo = canRedo;
+            TICPresenter presenter = mPresenterRef.get();
+            if (presenter != null){
+                presenter.mCanRedo = canRedo;
             }
         }
 
@@ -865,9 +864,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
                 requestBuilder.addHeader("Cookie", cookie + "; ");
             }
             Request request = requestBuilder.build();
-            MyWebSocketListener mWebSocketListener = new MyWebSocketListener();
-            RealWebSocket ws = (RealWebSocket) mOkHttpClient.newWebSocket(request, mWebSocketListener);
-            mSocket = ws;
+            mSocket = (RealWebSocket) mOkHttpClient.newWebSocket(request, new MyWebSocketListener());
         } else {
             // An open socket is left alone. Only a socket that exists but is not open is closed,
             // and a new one connects in its place (a closed socket keeps its closed state).
@@ -889,7 +886,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         @Override
         public void onOpen(WebSocket webSocket, okhttp3.Response response) {
             super.onOpen(webSocket, response);
-            LogUtils.d("TICPresenter", "WSOpen 连接成功！");
+            LogUtils.d(TAG, "WSOpen 连接成功！");
             webSocketState = true;
             // 心跳
             timer = new Timer();
@@ -897,7 +894,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
                 @Override
                 public void run() {
                     mSocket.send ("{\"type\":\"ping\"}") ;
-                    LogUtils.d("TICPresenter", "WSOpen heart beat！");
+                    LogUtils.d(TAG, "WSOpen heart beat！");
                 }
             }, 0, 5 * 1000);
 
@@ -911,7 +908,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             super.onMessage(webSocket, text);
-            LogUtils.d("TICPresenter", text);
+            LogUtils.d(TAG, text);
             // The text "1" is the only message acted on, and it reloads the question list. Any
             // other text is only logged.
             if (text.equals("1")) {
@@ -923,7 +920,7 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
-            LogUtils.d("TICPresenter", "WSClosed code " + code + " reason " + reason);
+            LogUtils.d(TAG, "WSClosed code " + code + " reason " + reason);
             webSocketState = false;
             try {
                 timer.cancel();
@@ -946,6 +943,12 @@ public class TICPresenter implements ITICPresenter, TextView.OnEditorActionListe
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, okhttp3.Response response) {
             super.onFailure(webSocket, t, response);
+            webSocketState = false;
+            try {
+                timer.cancel();
+            } catch (Exception e) {
+                // nothings
+            }
         }
     }
 

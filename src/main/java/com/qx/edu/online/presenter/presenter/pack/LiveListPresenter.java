@@ -40,8 +40,8 @@ public class LiveListPresenter implements ILiveListPresenter, OnRefreshListener,
     }
 
     @Override
-    public void initUI(int id) {
-        mId = id;
+    public void initUI(int subjectId) {
+        mId = subjectId;
         mView.getRefreshLayout().setOnRefreshListener(this);
         mView.getRefreshLayout().setOnLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mView.getActivity());
@@ -106,6 +106,9 @@ public class LiveListPresenter implements ILiveListPresenter, OnRefreshListener,
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 mView.hideLoading();
 
                 mView.getRefreshLayout().finishLoadMore();

@@ -19,7 +19,7 @@ import com.qx.edu.online.presenter.R;
  */
 public class LiveAnswerViewHolder extends RecyclerView.ViewHolder {
 
-    private Context mView;
+    private Context mContext;
     private UserInteractor mInteractor;
     private SimpleDraweeView mLabel;
     private TextView mTeacherName, mSutdentName;
@@ -28,7 +28,7 @@ public class LiveAnswerViewHolder extends RecyclerView.ViewHolder {
     public LiveAnswerViewHolder(@NonNull View itemView, Context context, UserInteractor interactor) {
         super(itemView);
 
-        this.mView = context;
+        this.mContext = context;
         this.mInteractor = interactor;
 
         mLabel = (SimpleDraweeView) itemView.findViewById(R.id.icon_label);
@@ -46,7 +46,7 @@ public class LiveAnswerViewHolder extends RecyclerView.ViewHolder {
         mQuestionContent.setText(comment.getContent());
 
         // Only the first reply is shown. The list must be non-empty, or get(0) throws.
-        Reply answer = (Reply) comment.getReplyList().get(0);
+        Reply answer = comment.getReplyList().get(0);
         mTeacherName.setText(answer.getTeacherName() + ":");
         mAnswerContent.setText(answer.getContent());
     }

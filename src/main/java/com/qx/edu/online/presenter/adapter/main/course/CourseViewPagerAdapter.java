@@ -138,6 +138,9 @@ public class CourseViewPagerAdapter extends BaseTabAdapter<ICourseView> {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (tabLayout.getPage() > 1) {
+                                tabLayout.setPage(tabLayout.getPage() - 1);
+                            }
                             mView.hideLoading();
                             tabLayout.getRefreshLayout().finishRefresh();
                             tabLayout.getRefreshLayout().finishLoadMore();
@@ -150,15 +153,15 @@ public class CourseViewPagerAdapter extends BaseTabAdapter<ICourseView> {
             mInteractor.courseList(null, tabLayout.getPage(),
                     10, new BaseSubscribe<Response<Course>>() {
                         @Override
-                        public void onSuccess(Response<Course> packageResponse) {
-                            int recode = packageResponse.getRecode();
-                            String msg = packageResponse.getMsg();
-                            if (!packageResponse.isSuccess()) {
+                        public void onSuccess(Response<Course> courseResponse) {
+                            int recode = courseResponse.getRecode();
+                            String msg = courseResponse.getMsg();
+                            if (!courseResponse.isSuccess()) {
                                 onError(null);
                                 BaseConfig.retCodeVerify(mView.getActivity(), recode, msg);
                                 return;
                             }
-                            List dataList = (List) ((Map) packageResponse.getData()).get("dataList");
+                            List dataList = (List) ((Map) courseResponse.getData()).get("dataList");
                             if (dataList == null || dataList.size() == 0) {
                                 tabLayout.setNoMore(true);
                                 tabLayout.getRefreshLayout().setNoMoreData(true);
@@ -176,6 +179,9 @@ public class CourseViewPagerAdapter extends BaseTabAdapter<ICourseView> {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (tabLayout.getPage() > 1) {
+                                tabLayout.setPage(tabLayout.getPage() - 1);
+                            }
                             mView.hideLoading();
                             tabLayout.getRefreshLayout().finishRefresh();
                             tabLayout.getRefreshLayout().finishLoadMore();

@@ -92,7 +92,9 @@ public class HomePresenter implements IHomePresenter, OnItemClickListener {
                 mBannerList.clear();
             }
             mLiveAdapter.clear();
+            mLiveAdapter.notifyDataSetChanged();
             mPackageAdapter.clear();
+            mPackageAdapter.notifyDataSetChanged();
             initBanner();
             initLiveData();
             initHomeAd();
@@ -291,6 +293,9 @@ public class HomePresenter implements IHomePresenter, OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         // Positions follow the list passed to setPages.
+        if (position < 0 || position >= mBannerList.size()) {
+            return;
+        }
         Banner banner = mBannerList.get(position);
         mView.toWebActivity("",banner.getUrl());
     }
