@@ -6,6 +6,8 @@ import android.os.Environment;
 
 import com.qx.edu.online.common.application.BaseApplication;
 
+import java.io.File;
+
 public class PreferenceUtils {
     public static final String PREFERENCE_NAME = "saveInfo";
     private static PreferenceUtils mPreferenceUtils;
@@ -68,7 +70,7 @@ public class PreferenceUtils {
         mSharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
-            java.io.File externalCacheDir = context.getExternalCacheDir();
+            File externalCacheDir = context.getExternalCacheDir();
             mCachePath = externalCacheDir != null ? externalCacheDir.getPath() : context.getCacheDir().getPath();
         } else {
             mCachePath = context.getCacheDir().getPath();

@@ -64,7 +64,6 @@ public class PackageListPresenter implements IPackageListPresenter, OnRefreshLis
     }
 
     public void initData() {
-        final int requestedPage = mPage;
         // Page size 10; the end-of-list check below depends on it.
         mInteractor.getAllPackageList(null, null, mPage, 10, new BaseSubscribe<Response<Package>>(){
             @Override
@@ -104,7 +103,7 @@ public class PackageListPresenter implements IPackageListPresenter, OnRefreshLis
             public void onError(Throwable e) {
                 // Base handling runs before the indicators are stopped.
                 super.onError(e);
-                if (requestedPage > 1 && mPage == requestedPage) {
+                if (mPage > 1) {
                     mPage--;
                 }
                 mView.hideLoading();

@@ -148,9 +148,6 @@ public class MinePresenter implements IMinePresenter {
      */
     public void refresh() {
         if (!initCache()) {//未登录
-            mTodayLiveAdapter.clear();
-            mMyCourseAdapter.clear();
-            mMyCourseOnlyAdapter.clear();
             initPackageData();
             return;
         }
@@ -221,12 +218,13 @@ public class MinePresenter implements IMinePresenter {
             mView.getTodayLiveLayout().setVisibility(View.GONE);
             mView.getMyCourseLayout().setVisibility(View.GONE);
             mView.getMyCourseOnlyLayout().setVisibility(View.GONE);
-            // With no token there are no counted requests. Incrementing and then calling loadDone
-            // straight away brings the counter back to zero, so the refresh and loading indicator
-            // finish at once.
+            // The personal lists are emptied before loadDone, which sets the sections from them.
             mTodayLiveAdapter.clear();
             mMyCourseAdapter.clear();
             mMyCourseOnlyAdapter.clear();
+            // With no token there are no counted requests. Incrementing and then calling loadDone
+            // straight away brings the counter back to zero, so the refresh and loading indicator
+            // finish at once.
             mRequestNum++;
             loadDone();
             isLogin = false;//未登录
