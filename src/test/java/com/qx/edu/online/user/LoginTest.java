@@ -11,8 +11,11 @@ import android.app.Dialog;
 import com.qx.edu.online.R;
 import com.qx.edu.online.activity.user.bind.MobileBindActivity;
 import com.qx.edu.online.activity.user.login.LoginActivity;
+import com.qx.edu.online.common.api.response.Response;
 import com.qx.edu.online.common.util.md5.MD5Util;
 import com.qx.edu.online.fragment.main.MineFragment;
+import com.qx.edu.online.model.bean.user.User;
+import com.qx.edu.online.model.subscribe.BaseSubscribe;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import cn.sharesdk.wechat.friends.Wechat;
+import rx.Observable;
 
 /** Password login, WeChat login, binding a mobile after it. */
 public class LoginTest extends AccountTest {
@@ -138,5 +142,23 @@ public class LoginTest extends AccountTest {
 
         click(unknown, R.id.ll_wechat_login);
         waitFor(() -> "微信授权已取消".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A reply that its handler fails on reaches onError, as a failed request does. */
+    @Test
+    public void handlerFailureReachesOnError() {
+        Throwable[] seen = new Throwable[1];
+        Observable.just(new Response<User>()).subscribe(new BaseSubscribe<Response<User>>() {
+            @Override
+            public void onSuccess(Response<User> response) {
+                throw new IllegalStateException("unreadable");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                seen[0] = e;
+            }
+        });
+        assertEquals("unreadable", seen[0].getMessage());
     }
 }

@@ -31,7 +31,7 @@ public abstract class BaseSubscribe<T> extends Subscriber<T> {
 
     /**
      * The token is stored before onSuccess, so the subclass already sees it. Any exception,
-     * including one thrown by onSuccess, is only printed here and never reaches onError.
+     * including one thrown by onSuccess, is handed to onError.
      */
     @Override
     public void onNext(T obj) {
@@ -48,7 +48,7 @@ public abstract class BaseSubscribe<T> extends Subscriber<T> {
             }
             onSuccess(obj);
         } catch(Exception e){
-            e.printStackTrace();
+            onError(e);
         }
     }
 
